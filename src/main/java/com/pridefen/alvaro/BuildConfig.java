@@ -1,0 +1,6 @@
+package com.pridefen.alvaro;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+
+}
