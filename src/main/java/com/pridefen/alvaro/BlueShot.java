@@ -1,7 +1,7 @@
 package com.pridefen.alvaro;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Polygon;
@@ -68,7 +68,7 @@ public class BlueShot extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 
 		batch.draw(textura, getX() - 4, getY() - 4);
 	}
@@ -92,7 +92,7 @@ public class BlueShot extends Actor {
 
 			if (Intersector.overlapConvexPolygons(this.mask, guy.mask)) {
 				
-				guy.removeBonus();
+				guy.removeBonus(mg.gameScreen.jugador);
 				remove();
 				if (guy instanceof GreenGuy) {
 					if(mg.sound) mg.gramola.fx_guy.play(0.6f);

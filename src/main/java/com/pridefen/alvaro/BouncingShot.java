@@ -26,7 +26,7 @@ public class BouncingShot extends Actor {
 
     TextureRegion textura;
     private TextureRegion[]steps;
-    private Animation animation;
+    private Animation<TextureRegion> animation;
     private int limit_bounces;
     byte combo = 0;
     private  Player player;

@@ -50,9 +50,9 @@ public class Player extends Actor
     public byte vidas;
     public int bombs;
     
-    private Animation animacion;
-    private Animation animacion2;
-    private Animation animacion3;
+    private Animation<TextureRegion> animacion;
+    private Animation<TextureRegion> animacion2;
+    private Animation<TextureRegion> animacion3;
     float animSpeed;
     float acc;
     Polygon mask;

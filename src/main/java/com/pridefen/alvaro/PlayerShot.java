@@ -16,7 +16,7 @@ public class PlayerShot extends Actor
     Polygon mask;
     
     TextureRegion region;
-    Animation animacion;
+    Animation<TextureRegion> animacion;
     
     Vector2 direction;
     float collide = 12;

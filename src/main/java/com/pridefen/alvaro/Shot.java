@@ -2,7 +2,7 @@ package com.pridefen.alvaro;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Vector2;
@@ -19,7 +19,7 @@ public class Shot extends Actor {
 	float speed;
 	float vertices[];
 	Polygon mask;
-	Animation animacion;
+	Animation<TextureRegion> animacion;
 
 	// CONTRUCTOR
 	public Shot(float x, float y) {
@@ -81,7 +81,7 @@ public class Shot extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 
 		batch.draw(region, getX() - 4, getY() - 4);
 	}

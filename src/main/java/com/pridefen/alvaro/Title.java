@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 public class Title extends Actor {
     private float stateTime;
 
-    private Animation animacion;
+    private Animation<TextureRegion> animacion;
     private TextureRegion region;
 
     public Title() {

@@ -13,7 +13,7 @@ import com.pridefen.alvaro.Player;
 
 public class Bomb extends Item {
     Contador contador;
-    private Animation animation;
+    private Animation<TextureRegion> animation;
     private TextureRegion text;
     private TextureRegion[] steps;
     private boolean player;

@@ -12,7 +12,7 @@ import com.pridefen.alvaro.Player;
 
 public class ItemBomb extends Item {
     private TextureRegion region, bomb;
-    private Animation animacion;
+    private Animation<TextureRegion> animacion;
     private TextureRegion[] arrayPasos;
 
     public ItemBomb(float x, float y) {

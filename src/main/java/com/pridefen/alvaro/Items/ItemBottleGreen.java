@@ -8,7 +8,7 @@ import com.pridefen.alvaro.Score;
 
 public class ItemBottleGreen extends Item {
     private TextureRegion region, text;
-    private Animation animacion;
+    private Animation<TextureRegion> animacion;
     private TextureRegion[] arrayPasos;
 
     public ItemBottleGreen(float x, float y) {

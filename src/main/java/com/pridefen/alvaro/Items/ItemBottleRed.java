@@ -8,7 +8,7 @@ import com.pridefen.alvaro.Score;
 
 public class ItemBottleRed extends Item {
     private TextureRegion region,text;
-    private Animation animacion;
+    private Animation<TextureRegion> animacion;
     private TextureRegion[] arrayPasos;
 
     public ItemBottleRed(float x, float y) {

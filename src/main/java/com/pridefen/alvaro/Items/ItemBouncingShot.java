@@ -12,7 +12,7 @@ public class ItemBouncingShot extends Item {
 	Contador contador;
 	private TextureRegion text;
 	TextureRegion[] steps;
-	Animation animation;
+	Animation<TextureRegion> animation;
 
 	public ItemBouncingShot(float x, float y) {
 		super(x, y);

@@ -11,7 +11,7 @@ public class ItemShot extends Item {
 	private int rotate = 1;
 	private TextureRegion text;
 	TextureRegion[] steps;
-	Animation animation;
+	Animation<TextureRegion> animation;
 
 	public ItemShot(float x, float y) {
 		super(x, y);

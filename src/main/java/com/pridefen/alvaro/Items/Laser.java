@@ -31,7 +31,7 @@ public class Laser extends Actor {
 	public Polygon mask;
 	
 	TextureRegion[] arrayPasos;
-	Animation animacion;
+	Animation<TextureRegion> animacion;
 
 	public Laser(float x, float y, boolean orientation) {
 		if (mg.sound)

@@ -13,7 +13,7 @@ public class Life extends Item {
 	static TextureRegion region;
 	static TextureRegion text;
 	private TextureRegion[] arrayPasos;
-	private Animation animacion;
+	private Animation<TextureRegion> animacion;
 
 	public Life(float x, float y) {
 		super(x, y);

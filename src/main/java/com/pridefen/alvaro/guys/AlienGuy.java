@@ -16,7 +16,7 @@ public class AlienGuy extends Guy {
 	private boolean running;
 	private long last = 0;
 
-	private Animation animacion2;
+	private Animation<TextureRegion> animacion2;
 
 	public AlienGuy() {
 		super();

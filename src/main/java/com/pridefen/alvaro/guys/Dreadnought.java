@@ -17,7 +17,7 @@ import com.pridefen.alvaro.Player;
  */
 public class Dreadnought extends Guy {
 	Contador firing;
-	Animation	animacion2;
+	Animation<TextureRegion>	animacion2;
 	Contador cont;
 
 	public Dreadnought() {

@@ -14,7 +14,7 @@ import com.pridefen.alvaro.MainGame;
  * act, which uses them all.
  */
 public class EnemyShot extends Actor {
-	protected Animation animacion;
+	protected Animation<TextureRegion> animacion;
 	
 	
 	protected Vector2 position;

@@ -17,7 +17,7 @@ import com.pridefen.alvaro.Player;
  */
 public class FireGuy extends Guy{
 	Contador firing;
-	Animation	animacion2;
+	Animation<TextureRegion>	animacion2;
 	Contador cont;
 
 	public FireGuy() {

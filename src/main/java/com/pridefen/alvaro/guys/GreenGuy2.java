@@ -15,7 +15,7 @@ public class GreenGuy2 extends  GreenGuy {
 
 	Contador stopping ;
 	Contador cont ;
-	Animation animacion2;
+	Animation<TextureRegion> animacion2;
 
 /**
  * GreenGuy's constructor runs first and loads the "green" frames; everything it sets is replaced

@@ -24,7 +24,7 @@ public class Guy extends Actor implements Pool.Poolable {
 	public static float animSpeed = 1;
 	public boolean alive;
 	TextureRegion textura;
-	Animation animacion;
+	Animation<TextureRegion> animacion;
 	TextureRegion[] arrayPasos;
 
 	Vector2 posicion;

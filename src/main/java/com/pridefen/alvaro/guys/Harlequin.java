@@ -20,7 +20,7 @@ import com.pridefen.alvaro.Player;
  * mg.gameScreen.green, then stands still for 1.4 s.
  */
 public class Harlequin  extends Guy {
-	private Animation animacion2;
+	private Animation<TextureRegion> animacion2;
 	private boolean changing;
 
 	public Harlequin() {

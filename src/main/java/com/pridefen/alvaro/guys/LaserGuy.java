@@ -19,7 +19,7 @@ public class LaserGuy extends Guy {
 
 	Contador cont;
 	Contador firing;
-	Animation animacion2;
+	Animation<TextureRegion> animacion2;
 
 	public LaserGuy() {
 

@@ -18,7 +18,7 @@ public class MultiShotGuy extends Guy {
 
 	Contador cont;
 	Contador firing;
-	Animation animacion2;
+	Animation<TextureRegion> animacion2;
 
 	public MultiShotGuy() {
 

@@ -16,7 +16,7 @@ import com.pridefen.alvaro.Player;
  */
 public class RedGuy2 extends RedGuy{
 	
-	Animation animacion2;
+	Animation<TextureRegion> animacion2;
 	Contador cont;
 	Contador stopping;
 	TextureRegion arrayPasos2[];

@@ -15,7 +15,7 @@ import com.pridefen.alvaro.Player;
 public class TimeStealer extends Guy{
 
 	Contador firing;
-	Animation animacion2;
+	Animation<TextureRegion> animacion2;
 	Contador cont;
 	
 	public TimeStealer(){	
