@@ -23,7 +23,7 @@ import java.util.HashMap;
  * hold the most recently built ones.
  */
 public class Utilities {
-    static String url="https://scores.example/sbf.php";
+    static String url=System.getProperty("scores.url", "https://scores.example/sbf.php");
     public static TextButton exit,cancel,pauseBackButton,pauseExitButton;
     public static Dialog d;
     static boolean working=false;

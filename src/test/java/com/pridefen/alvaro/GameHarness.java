@@ -14,9 +14,15 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public abstract class GameHarness {
     static MainGame game;
+    /** Port of the score server the game is pointed at; nothing listens there unless a test starts the stand-in. */
+    static int scorePort;
 
     static synchronized MainGame start() throws Exception {
         if (game == null) {
+            java.net.ServerSocket free = new java.net.ServerSocket(0);
+            scorePort = free.getLocalPort();
+            free.close();
+            System.setProperty("scores.url", "http://127.0.0.1:" + scorePort + "/sbf.php");
             Thread t = new Thread(new Runnable() {
                 public void run() {
                     DesktopLauncher.main(new String[0]);
@@ -81,5 +87,50 @@ public abstract class GameHarness {
         while (!on(condition)) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
         }
+    }
+
+    /** Shows a new title screen, as the pause menu's EXIT does, and waits for its main menu. */
+    static TitleScreen toTitle() throws Exception {
+        start();
+        run(new Runnable() {
+            public void run() {
+                game.titleScreen = new TitleScreen(game);
+                game.setScreen(game.titleScreen);
+            }
+        });
+        until("the main menu", 10, new Callable<Boolean>() {
+            public Boolean call() {
+                return game.titleScreen.menu == 1;
+            }
+        });
+        return game.titleScreen;
+    }
+
+    /** From a new title screen, opens 1 Player, types the name and location and presses Play. */
+    static GameScreen play(final String name, final String location) throws Exception {
+        final TitleScreen title = toTitle();
+        run(new Runnable() {
+            public void run() {
+                title.button1player.toggle();
+            }
+        });
+        until("the play menu", 5, new Callable<Boolean>() {
+            public Boolean call() {
+                return title.menu == 2;
+            }
+        });
+        run(new Runnable() {
+            public void run() {
+                title.textName.setText(name);
+                title.textLocation.setText(location);
+                title.play2.toggle();
+            }
+        });
+        until("round 1", 10, new Callable<Boolean>() {
+            public Boolean call() {
+                return game.getScreen() == game.gameScreen && game.gameScreen.level == 1;
+            }
+        });
+        return game.gameScreen;
     }
 }

@@ -1,0 +1,89 @@
+package com.pridefen.alvaro;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import java.io.File;
+import java.net.Socket;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.*;
+
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ScoresTest extends GameHarness {
+
+    static String text(Table table) {
+        StringBuilder s = new StringBuilder();
+        for (Actor a : table.getChildren()) {
+            if (a instanceof Label) s.append(((Label) a).getText()).append('|');
+        }
+        return s.toString();
+    }
+
+    static Table openHighScores() throws Exception {
+        final TitleScreen title = toTitle();
+        run(new Runnable() {
+            public void run() {
+                title.buttonHighScores.toggle();
+            }
+        });
+        return title.table;
+    }
+
+    @Test
+    public void a_withNothingListeningTheTableReadsConnectionFailed() throws Exception {
+        final Table table = openHighScores();
+        until("CONNECTION FAILED", 15, new Callable<Boolean>() {
+            public Boolean call() {
+                return text(table).contains("CONNECTION FAILED");
+            }
+        });
+    }
+
+    @Test
+    public void b_aFinishedGameSendsItsScoreAndTheHighScoresShowIt() throws Exception {
+        Process server = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "stubs/ScoreServer.java", String.valueOf(scorePort)).inheritIO().start();
+        try {
+            long end = System.currentTimeMillis() + 30000;
+            while (true) {
+                try {
+                    new Socket("127.0.0.1", scorePort).close();
+                    break;
+                } catch (java.io.IOException e) {
+                    if (System.currentTimeMillis() > end) throw e;
+                    Thread.sleep(100);
+                }
+            }
+            final GameScreen play = play("Ana", "Lima");
+            run(new Runnable() {
+                public void run() {
+                    play.addScore(17);
+                    play.time.steps = 1;
+                }
+            });
+            until("the end screen", 15, new Callable<Boolean>() {
+                public Boolean call() {
+                    return game.getScreen() == game.screenFin;
+                }
+            });
+            final Table table = openHighScores();
+            until("the entry in the table", 15, new Callable<Boolean>() {
+                public Boolean call() {
+                    return text(table).contains("HALL OF FAME:|1.|17|Ana|Lima|");
+                }
+            });
+            assertEquals(17, (int) on(new Callable<Integer>() {
+                public Integer call() {
+                    return game.prefs.getInteger("minHighScore");
+                }
+            }));
+        } finally {
+            server.destroy();
+        }
+    }
+}
