@@ -379,6 +379,14 @@ public class TitleScreen extends Pantalla {
         table.add(play1).width(buttonsWidth).colspan(2).padTop(10);
     }
 
+    /**
+     * Ouya only. The dialog asked last shows on top, so the name is asked before the location.
+     */
+    private void askNameAndLocation() {
+        Gdx.input.getTextInput(locationListener, "Location", game.location, "");
+        Gdx.input.getTextInput(nameListener, "Name", game.name, "");
+    }
+
     private void crearMenuPlay() {
         // Reset before the slide so a new play menu starts with no pending option change.
         MainGame mg = (MainGame) Gdx.app.getApplicationListener();
@@ -393,10 +401,12 @@ public class TitleScreen extends Pantalla {
                     public void run() {
                         menu = 2;
                         if (game.isOuya) {
-                            // With an empty name the table is left as it is; the Ouya text
-                            // listeners rebuild it through createPlayTable once input arrives.
+                            // With an empty name the player is asked for it; the Ouya text
+                            // listeners rebuild the table through createPlayTable once input arrives.
                             if (!game.name.equals("")) {
                                 createPlayTable();
+                            } else {
+                                askNameAndLocation();
                             }
                         } else {
                             table.clear();
@@ -434,6 +444,8 @@ public class TitleScreen extends Pantalla {
                         if (game.isOuya) {
                             if (!game.name.equals("")) {
                                 createPlayTable();
+                            } else {
+                                askNameAndLocation();
                             }
                         } else {
 
@@ -823,6 +835,7 @@ public class TitleScreen extends Pantalla {
         play1.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
+                askNameAndLocation();
             }
         });
         play2.addListener(new ChangeListener() {
