@@ -1,8 +1,10 @@
 package com.pridefen.alvaro;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
 import com.pridefen.alvaro.desktop.DesktopLauncher;
 
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -13,11 +15,13 @@ import java.util.concurrent.atomic.AtomicReference;
  * its render thread.
  */
 public abstract class GameHarness {
-    static MainGame game;
+    /** GLFW key codes. */
+    protected static final int KEY_Z = 90, KEY_X = 88, KEY_ESCAPE = 256, KEY_ENTER = 257, KEY_RIGHT = 262;
+    protected static MainGame game;
     /** Port of the score server the game is pointed at; nothing listens there unless a test starts the stand-in. */
-    static int scorePort;
+    protected static int scorePort;
 
-    static synchronized MainGame start() throws Exception {
+    protected static synchronized MainGame start() throws Exception {
         if (game == null) {
             java.net.ServerSocket free = new java.net.ServerSocket(0);
             scorePort = free.getLocalPort();
@@ -41,7 +45,7 @@ public abstract class GameHarness {
     }
 
     /** Runs the call on the render thread and returns its result. */
-    static <T> T on(final Callable<T> call) throws Exception {
+    protected static <T> T on(final Callable<T> call) throws Exception {
         final CountDownLatch done = new CountDownLatch(1);
         final AtomicReference<Object> result = new AtomicReference<Object>();
         final AtomicReference<Throwable> error = new AtomicReference<Throwable>();
@@ -62,7 +66,7 @@ public abstract class GameHarness {
         return t;
     }
 
-    static void run(final Runnable step) throws Exception {
+    protected static void run(final Runnable step) throws Exception {
         on(new Callable<Object>() {
             public Object call() {
                 step.run();
@@ -72,7 +76,7 @@ public abstract class GameHarness {
     }
 
     /** Lets n frames pass. */
-    static void frames(int n) throws Exception {
+    protected static void frames(int n) throws Exception {
         for (int i = 0; i < n; i++) {
             run(new Runnable() {
                 public void run() {
@@ -82,7 +86,7 @@ public abstract class GameHarness {
     }
 
     /** Lets frames pass until the condition holds on the render thread, or fails after the timeout. */
-    static void until(String what, float seconds, final Callable<Boolean> condition) throws Exception {
+    protected static void until(String what, float seconds, final Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
         while (!on(condition)) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
@@ -90,7 +94,7 @@ public abstract class GameHarness {
     }
 
     /** Shows a new title screen, as the pause menu's EXIT does, and waits for its main menu. */
-    static TitleScreen toTitle() throws Exception {
+    protected static TitleScreen toTitle() throws Exception {
         start();
         run(new Runnable() {
             public void run() {
@@ -107,7 +111,7 @@ public abstract class GameHarness {
     }
 
     /** From a new title screen, opens 1 Player, types the name and location and presses Play. */
-    static GameScreen play(final String name, final String location) throws Exception {
+    protected static GameScreen play(final String name, final String location) throws Exception {
         final TitleScreen title = toTitle();
         run(new Runnable() {
             public void run() {
@@ -121,6 +125,8 @@ public abstract class GameHarness {
         });
         run(new Runnable() {
             public void run() {
+                // off: a hint still pending when a test leaves the round would find no play screen
+                game.tuto = false;
                 title.textName.setText(name);
                 title.textLocation.setText(location);
                 title.play2.toggle();
@@ -132,5 +138,35 @@ public abstract class GameHarness {
             }
         });
         return game.gameScreen;
+    }
+
+    /** Presses or releases a key through the window's own key callback. */
+    protected static void key(final int glfwKey, final boolean down) throws Exception {
+        run(() -> {
+            try {
+                Method callback = Gdx.input.getClass().getDeclaredMethod("keyCallback", long.class, int.class, int.class, int.class, int.class);
+                callback.setAccessible(true);
+                callback.invoke(Gdx.input, ((Lwjgl3Graphics) Gdx.graphics).getWindow().getWindowHandle(), glfwKey, 0, down ? 1 : 0, 0);
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    /** Presses a key for two frames. */
+    protected static void tap(int glfwKey) throws Exception {
+        key(glfwKey, true);
+        frames(2);
+        key(glfwKey, false);
+        frames(1);
+    }
+
+    /** Moves every guy to the far corner, away from the player in the middle. */
+    protected static void clearMiddle(GameScreen play) {
+        for (com.badlogic.gdx.scenes.scene2d.Actor a : play.grupoGuy.getChildren()) a.setPosition(600, 440);
+    }
+
+    protected static void waitMortal(final GameScreen play) throws Exception {
+        until("the immunity to end", 5, () -> !play.jugador.inmune);
     }
 }
