@@ -43,6 +43,9 @@ public class CreateItem {
 			default:
 				item = new Life(x, y);
 		}
+		// A blast in grupoItem calls this while that group acts, after which the new item would
+		// be drawn before its first act has set its frame; it acts once here.
+		item.act(0);
 		mg.gameScreen.grupoItem.addActor(item);
 	}
 }

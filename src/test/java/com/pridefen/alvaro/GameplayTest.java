@@ -274,6 +274,21 @@ public class GameplayTest extends GameHarness {
     }
 
     @Test
+    public void anItemLeftByABlastIsDrawnInTheSameFrame() throws Exception {
+        final GameScreen play = play("Ana", "Lima");
+        run(() -> {
+            clearMiddle(play);
+            for (int i = 0; i < 40; i++) spawn(play, true, 300, 330);
+            play.grupoItem.addActor(new com.pridefen.alvaro.Items.Explossion(300, 330, true, play.jugador));
+            MathUtils.random.setSeed(3);
+            play.stage.act();
+            // this seed leaves one bottle, whose frame is set in its act
+            assertEquals(1, count(play.grupoItem, ItemBottleRed.class));
+            play.stage.draw();
+        });
+    }
+
+    @Test
     public void whenTheTimeRunsOutTheGameEnds() throws Exception {
         final GameScreen play = play("Ana", "Lima");
         run(() -> {
