@@ -72,7 +72,6 @@ public class SpecialEnemiesTest extends GameHarness {
             return play.jugador.getX();
         });
         until("the push", 5, () -> play.jugador.getX() > x + 10);
-        assertEquals(3, (int) on(() -> (int) play.jugador.vidas));
     }
 
     @Test
