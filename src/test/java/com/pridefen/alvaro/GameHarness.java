@@ -18,6 +18,8 @@ public abstract class GameHarness {
     /** GLFW key codes. */
     protected static final int KEY_Z = 90, KEY_X = 88, KEY_ESCAPE = 256, KEY_ENTER = 257, KEY_RIGHT = 262;
     protected static MainGame game;
+    /** The screen shown once loading had ended. */
+    protected static com.badlogic.gdx.Screen firstScreen;
     /** Port of the score server the game is pointed at; nothing listens there unless a test starts the stand-in. */
     protected static int scorePort;
 
@@ -27,6 +29,8 @@ public abstract class GameHarness {
             scorePort = free.getLocalPort();
             free.close();
             System.setProperty("scores.url", "http://127.0.0.1:" + scorePort + "/sbf.php");
+            // gamepads can't be had here: the tests plug stand-ins into their own manager
+            com.badlogic.gdx.controllers.Controllers.preferredManager = PadManager.class.getName();
             Thread t = new Thread(new Runnable() {
                 public void run() {
                     DesktopLauncher.main(new String[0]);
@@ -40,6 +44,7 @@ public abstract class GameHarness {
                 Thread.sleep(50);
                 if (Gdx.app != null && Gdx.graphics != null) game = (MainGame) Gdx.app.getApplicationListener();
             }
+            firstScreen = on(() -> game.getScreen());
         }
         return game;
     }
@@ -168,5 +173,20 @@ public abstract class GameHarness {
 
     protected static void waitMortal(final GameScreen play) throws Exception {
         until("the immunity to end", 5, () -> !play.jugador.inmune);
+    }
+
+    /**
+     * Plugs a pad in, or pulls it out with null, as before the start: a new desktop control
+     * manager reads the pads.
+     */
+    protected static PadManager.Pad plug(final boolean in) throws Exception {
+        start();
+        final PadManager.Pad pad = in ? new PadManager.Pad() : null;
+        run(() -> {
+            PadManager.pads.clear();
+            if (in) PadManager.pads.add(pad);
+            game.controlManager = new ControlManagerDesktop();
+        });
+        return pad;
     }
 }

@@ -1,0 +1,163 @@
+package com.pridefen.alvaro;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.pridefen.alvaro.Items.Bomb;
+import com.pridefen.alvaro.menuhelpers.PauseMenuHelper;
+import org.junit.After;
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.*;
+
+/** A stand-in pad plugged in before the title screen starts. */
+public class TwoPlayersTest extends GameHarness {
+
+    @After
+    public void unplug() throws Exception {
+        plug(false);
+    }
+
+    /** Holds a pad's button for two frames. */
+    static void press(PadManager.Pad pad, int button) throws Exception {
+        pad.buttons[button] = true;
+        frames(2);
+        pad.buttons[button] = false;
+        frames(2);
+    }
+
+    /** Pushes the vertical stick (axis 2 on a generic pad) down or up, and lets it go. */
+    static void stick(PadManager.Pad pad, float y) throws Exception {
+        pad.axes[2] = y;
+        frames(2);
+        pad.axes[2] = 0;
+        frames(2);
+    }
+
+    @Test
+    public void twoPlayersPlayUntilBothAreGone() throws Exception {
+        final PadManager.Pad pad = plug(true);
+        final TitleScreen title = toTitle();
+        assertFalse(on(() -> title.button2player.isDisabled()));
+        MenusTest.open(title, title.button2player, 2);
+        tap(KEY_ESCAPE);
+        until("the main menu", 5, () -> title.menu == 1);
+        MenusTest.open(title, title.button2player, 2);
+        run(() -> {
+            assertTrue(title.table.getChildren().contains(title.textName2, true));
+            title.textName.setText("Ana");
+            title.textName2.setText("Bea");
+            title.textLocation.setText("Lima");
+            game.tuto = false;
+            title.play2.toggle();
+        });
+        until("round 1", 10, () -> game.getScreen() == game.gameScreen && game.gameScreen.level == 1);
+        final GameScreen play = game.gameScreen;
+        final float x = on(() -> {
+            clearMiddle(play);
+            assertEquals(2, play.players);
+            assertSame(play.stage, play.jugador2.getStage());
+            return play.jugador2.getX();
+        });
+        pad.axes[3] = 1;
+        frames(10);
+        pad.axes[3] = 0;
+        assertTrue(on(() -> play.jugador2.getX() > x + 20));
+        press(pad, 2);
+        run(() -> {
+            assertEquals(2, play.jugador2.bombs);
+            assertEquals(3, play.jugador.bombs);
+            boolean bomb = false;
+            for (Actor a : play.grupoItem.getChildren()) bomb |= a instanceof Bomb;
+            assertTrue(bomb);
+        });
+        until("the bomb to end", 3, () -> play.grupoItem.getChildren().size == 0);
+        run(() -> {
+            Player one = play.jugador, two = play.jugador2;
+            one.setPosition(100, 100);
+            two.setPosition(500, 300);
+            assertSame(one, play.closestPlayer(new Vector2(120, 110)));
+            assertSame(two, play.closestPlayer(new Vector2(480, 290)));
+            play.addScore(3);
+            play.addScore2player(4);
+            one.vidas = 0;
+            one.hit();
+            assertTrue(one.dead);
+            assertFalse(play.gameOver);
+            assertSame(two, play.closestPlayer(new Vector2(120, 110)));
+            two.vidas = 0;
+            two.hit();
+            assertTrue(play.gameOver);
+        });
+        until("the end screen", 10, () -> game.getScreen() == game.screenFin);
+        final Field stage = ScreenFin.class.getDeclaredField("stage");
+        stage.setAccessible(true);
+        final List<String> labels = new ArrayList<String>();
+        run(() -> {
+            try {
+                for (Actor a : ((com.badlogic.gdx.scenes.scene2d.Stage) stage.get(game.screenFin)).getActors()) {
+                    if (a instanceof Label) labels.add(((Label) a).getText().toString());
+                }
+            } catch (IllegalAccessException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        assertTrue(labels.toString(), labels.contains("Ana :3") && labels.contains("Bea :4"));
+    }
+
+    @Test
+    public void thePadDrivesTheTitleMenusAndThePauseMenu() throws Exception {
+        final PadManager.Pad pad = plug(true);
+        final TitleScreen title = toTitle();
+        // down to 2 Player, press, back; then HighScores and Options
+        int[][] steps = {{1, 2}, {2, 3}, {3, 4}};
+        for (int[] s : steps) {
+            for (int i = 0; i < s[0]; i++) stick(pad, 1);
+            press(pad, 0);
+            final int menu = s[1];
+            until("menu " + menu, 5, () -> title.menu == menu);
+            press(pad, 2);
+            until("the main menu", 5, () -> title.menu == 1);
+        }
+        press(pad, 0);
+        until("the one-player menu", 5, () -> title.menu == 2 && !game.two_player);
+        press(pad, 2);
+        until("the main menu", 5, () -> title.menu == 1);
+        // the exit dialog opens on cancel; up selects exit
+        press(pad, 2);
+        assertEquals(-1, (int) on(() -> title.menu));
+        press(pad, 0);
+        assertEquals(1, (int) on(() -> title.menu));
+        press(pad, 2);
+        final boolean[] exit = new boolean[1];
+        run(() -> {
+            Utilities.exit.clearListeners();
+            Utilities.exit.addListener(new ChangeListener() {
+                public void changed(ChangeEvent event, Actor actor) {
+                    exit[0] = true;
+                }
+            });
+        });
+        stick(pad, -1);
+        press(pad, 0);
+        assertTrue(exit[0]);
+        run(() -> Utilities.cancel.toggle());
+
+        final GameScreen play = play("Ana", "Lima");
+        tap(KEY_ESCAPE);
+        stick(pad, -1);
+        assertEquals(1, (int) on(() -> (int) PauseMenuHelper.Instance().option));
+        press(pad, 2);
+        assertFalse(on(() -> play.pause));
+        tap(KEY_ESCAPE);
+        stick(pad, 1);
+        assertEquals(2, (int) on(() -> (int) PauseMenuHelper.Instance().option));
+        press(pad, 2);
+        assertTrue(on(() -> game.getScreen() instanceof TitleScreen));
+    }
+}
