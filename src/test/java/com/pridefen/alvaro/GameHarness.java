@@ -189,4 +189,20 @@ public abstract class GameHarness {
         });
         return pad;
     }
+
+    /** The labels of the end screen, whose stage is its own. */
+    protected static java.util.List<String> endLabels() throws Exception {
+        final java.lang.reflect.Field stage = ScreenFin.class.getDeclaredField("stage");
+        stage.setAccessible(true);
+        final java.util.List<String> labels = new java.util.ArrayList<String>();
+        final com.badlogic.gdx.scenes.scene2d.Stage end = on(() -> (com.badlogic.gdx.scenes.scene2d.Stage) stage.get(game.screenFin));
+        run(() -> {
+            for (com.badlogic.gdx.scenes.scene2d.Actor a : end.getActors()) {
+                if (a instanceof com.badlogic.gdx.scenes.scene2d.ui.Label) {
+                    labels.add(((com.badlogic.gdx.scenes.scene2d.ui.Label) a).getText().toString());
+                }
+            }
+        });
+        return labels;
+    }
 }

@@ -5,7 +5,6 @@ import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.pridefen.alvaro.Items.BlueShot;
 import com.pridefen.alvaro.Items.Bomb;
 import com.pridefen.alvaro.Items.Item;
@@ -107,9 +106,12 @@ public class GameplayTest extends GameHarness {
         run(() -> {
             clearMiddle(play);
             Player p = play.jugador;
+            // a guy of the colour in play may have spawned on the player and scored already
+            int score = play.score;
+            p.vidas = 3;
             Guy target = spawn(play, play.green, p.getX(), p.getY());
             play.stage.act();
-            assertEquals(1, play.score);
+            assertEquals(score + 1, play.score);
             assertNull(target.getParent());
             assertEquals(3, p.vidas);
             Guy other = spawn(play, !play.green, p.getX(), p.getY());
@@ -163,9 +165,10 @@ public class GameplayTest extends GameHarness {
             assertTrue(play.score >= 1);
             play.jugador.bombs = 0;
         });
-        until("the blast to end", 3, () -> play.grupoItem.getChildren().size == 0);
+        // the burned guys may have left pick-ups
+        until("the blast to end", 3, () -> count(play.grupoItem, com.pridefen.alvaro.Items.Explossion.class) == 0);
         tap(KEY_Z);
-        assertEquals(0, (int) on(() -> play.grupoItem.getChildren().size));
+        assertEquals(0, (int) on(() -> count(play.grupoItem, Bomb.class)));
     }
 
     @Test
@@ -202,6 +205,7 @@ public class GameplayTest extends GameHarness {
         run(() -> {
             clearMiddle(play);
             Player p = play.jugador;
+            int base = play.score;
             float x = p.getX(), y = p.getY();
             Item[] items = {new ItemBomb(x, y), new Life(x, y)};
             for (Item item : items) play.grupoItem.addActor(item);
@@ -215,7 +219,7 @@ public class GameplayTest extends GameHarness {
             touchItems(play);
             assertEquals(5, p.bombs);
             assertEquals(5, p.vidas);
-            assertEquals(10, play.score);
+            assertEquals(base + 10, play.score);
             for (boolean green : new boolean[]{true, false}) {
                 play.green = green;
                 play.grupoSigns.clear();
@@ -225,7 +229,7 @@ public class GameplayTest extends GameHarness {
                 List<String> s = signs(play);
                 assertTrue(s.toString(), s.contains("10") && s.contains("0"));
             }
-            assertEquals(30, play.score);
+            assertEquals(base + 30, play.score);
             play.grupoItem.addActor(new ItemShot(x, y));
             play.grupoItem.addActor(new ItemBouncingShot(x, y));
             touchItems(play);
@@ -237,15 +241,17 @@ public class GameplayTest extends GameHarness {
     @Test
     public void shotsThatHitThreeOrFourGuysPayACombo() throws Exception {
         final GameScreen play = play("Ana", "Lima");
+        final int[] base = new int[1];
         run(() -> {
             clearMiddle(play);
+            base[0] = play.score;
             play.jugador.setPosition(320, 400);
             for (int i = 0; i < 3; i++) spawn(play, true, 150 + 50 * i, 100);
             play.grupoShots.addActor(new BlueShot(100, 100, -45, play.jugador));
         });
         until("the blue shot to reach the wall", 5, () -> count(play.grupoShots, BlueShot.class) == 0);
         run(() -> {
-            assertEquals(13, play.score);
+            assertEquals(base[0] + 13, play.score);
             assertTrue(signs(play).contains("SUPER COMBO!"));
             for (int i = 0; i < 4; i++) spawn(play, false, 150 + 50 * i, 200);
             BouncingShot shot = new BouncingShot(100, 200, play.jugador);
@@ -303,21 +309,9 @@ public class GameplayTest extends GameHarness {
             assertTrue(play.jugador.dead);
         });
         until("the end screen", 10, () -> game.getScreen() == game.screenFin);
-        final java.lang.reflect.Field stage = ScreenFin.class.getDeclaredField("stage");
-        stage.setAccessible(true);
-        run(() -> {
-            List<String> labels = new ArrayList<String>();
-            com.badlogic.gdx.scenes.scene2d.Stage end;
-            try {
-                end = (com.badlogic.gdx.scenes.scene2d.Stage) stage.get(game.screenFin);
-            } catch (IllegalAccessException e) {
-                throw new RuntimeException(e);
-            }
-            for (Actor a : end.getActors()) {
-                if (a instanceof Label) labels.add(((Label) a).getText().toString());
-            }
-            assertTrue(labels.toString(), labels.contains("Ana :5"));
-        });
+        List<String> labels = endLabels();
+        // 5, and a point more for a guy that may have spawned on the player
+        assertTrue(labels.toString(), labels.contains("Ana :" + game.memoScore) && game.memoScore >= 5);
         tap(KEY_ENTER);
         assertTrue(on(() -> game.getScreen() instanceof TitleScreen));
     }

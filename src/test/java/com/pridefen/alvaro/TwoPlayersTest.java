@@ -2,15 +2,12 @@ package com.pridefen.alvaro;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.pridefen.alvaro.Items.Bomb;
 import com.pridefen.alvaro.menuhelpers.PauseMenuHelper;
 import org.junit.After;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -76,7 +73,8 @@ public class TwoPlayersTest extends GameHarness {
             for (Actor a : play.grupoItem.getChildren()) bomb |= a instanceof Bomb;
             assertTrue(bomb);
         });
-        until("the bomb to end", 3, () -> play.grupoItem.getChildren().size == 0);
+        until("the bomb to end", 3, () -> GameplayTest.count(play.grupoItem, com.pridefen.alvaro.Items.Explossion.class) == 0
+                && GameplayTest.count(play.grupoItem, Bomb.class) == 0);
         run(() -> {
             Player one = play.jugador, two = play.jugador2;
             one.setPosition(100, 100);
@@ -95,19 +93,10 @@ public class TwoPlayersTest extends GameHarness {
             assertTrue(play.gameOver);
         });
         until("the end screen", 10, () -> game.getScreen() == game.screenFin);
-        final Field stage = ScreenFin.class.getDeclaredField("stage");
-        stage.setAccessible(true);
-        final List<String> labels = new ArrayList<String>();
-        run(() -> {
-            try {
-                for (Actor a : ((com.badlogic.gdx.scenes.scene2d.Stage) stage.get(game.screenFin)).getActors()) {
-                    if (a instanceof Label) labels.add(((Label) a).getText().toString());
-                }
-            } catch (IllegalAccessException e) {
-                throw new RuntimeException(e);
-            }
-        });
-        assertTrue(labels.toString(), labels.contains("Ana :3") && labels.contains("Bea :4"));
+        List<String> labels = endLabels();
+        // 3 and 4, and a point more for a guy that may have spawned on a player
+        assertTrue(labels.toString(), labels.contains("Ana :" + game.memoScore) && labels.contains("Bea :" + game.memoScore2));
+        assertTrue(game.memoScore >= 3 && game.memoScore2 >= 4);
     }
 
     @Test

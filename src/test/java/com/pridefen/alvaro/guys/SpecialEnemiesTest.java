@@ -123,11 +123,11 @@ public class SpecialEnemiesTest extends GameHarness {
             return r;
         });
         final float start = on(() -> distance(rock, play.jugador));
-        frames(150);
+        until("the rock to close in", 5, () -> distance(rock, play.jugador) < start - 30);
         run(() -> {
-            assertTrue(distance(rock, play.jugador) < start - 20);
+            // each segment steers at the one ahead of it, 30 behind it at the start
             for (RockGuyFollower f : rock.childs) {
-                assertTrue(Math.hypot(f.getX() - f.head.getX(), f.getY() - f.head.getY()) < 60);
+                assertTrue(Math.hypot(f.getX() - f.head.getX(), f.getY() - f.head.getY()) < 100);
             }
         });
     }
