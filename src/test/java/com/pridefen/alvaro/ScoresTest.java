@@ -71,13 +71,16 @@ public class ScoresTest extends GameHarness {
                     return game.getScreen() == game.screenFin;
                 }
             });
+            // 17, and a point more for a guy that may have spawned on the player
+            final int score = game.memoScore;
+            assertTrue(score >= 17);
             final Table table = openHighScores();
             until("the entry in the table", 15, new Callable<Boolean>() {
                 public Boolean call() {
-                    return text(table).contains("HALL OF FAME:|1.|17|Ana|Lima|");
+                    return text(table).contains("HALL OF FAME:|1.|" + score + "|Ana|Lima|");
                 }
             });
-            assertEquals(17, (int) on(new Callable<Integer>() {
+            assertEquals(score, (int) on(new Callable<Integer>() {
                 public Integer call() {
                     return game.prefs.getInteger("minHighScore");
                 }
