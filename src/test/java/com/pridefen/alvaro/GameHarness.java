@@ -115,19 +115,16 @@ public abstract class GameHarness {
         return game.titleScreen;
     }
 
+    /** Presses a title-screen button and waits for the menu it leads to. */
+    protected static void open(final TitleScreen title, final com.badlogic.gdx.scenes.scene2d.ui.Button button, final int menu) throws Exception {
+        run(() -> button.toggle());
+        until("menu " + menu, 5, () -> title.menu == menu);
+    }
+
     /** From a new title screen, opens 1 Player, types the name and location and presses Play. */
     protected static GameScreen play(final String name, final String location) throws Exception {
         final TitleScreen title = toTitle();
-        run(new Runnable() {
-            public void run() {
-                title.button1player.toggle();
-            }
-        });
-        until("the play menu", 5, new Callable<Boolean>() {
-            public Boolean call() {
-                return title.menu == 2;
-            }
-        });
+        open(title, title.button1player, 2);
         run(new Runnable() {
             public void run() {
                 // off: a hint still pending when a test leaves the round would find no play screen

@@ -17,11 +17,6 @@ import static org.junit.Assert.*;
 
 public class MenusTest extends GameHarness {
 
-    static void open(final TitleScreen title, final Button button, final int menu) throws Exception {
-        run(() -> button.toggle());
-        until("menu " + menu, 5, () -> title.menu == menu);
-    }
-
     /** The cell that follows the label with this text, with an offset of 1 for ON and 2 for OFF. */
     static Button option(Table table, String label, int offset) {
         for (int i = 0; i < table.getChildren().size; i++) {

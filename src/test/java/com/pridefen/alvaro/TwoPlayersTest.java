@@ -41,10 +41,10 @@ public class TwoPlayersTest extends GameHarness {
         final PadManager.Pad pad = plug(true);
         final TitleScreen title = toTitle();
         assertFalse(on(() -> title.button2player.isDisabled()));
-        MenusTest.open(title, title.button2player, 2);
+        open(title, title.button2player, 2);
         tap(KEY_ESCAPE);
         until("the main menu", 5, () -> title.menu == 1);
-        MenusTest.open(title, title.button2player, 2);
+        open(title, title.button2player, 2);
         run(() -> {
             assertTrue(title.table.getChildren().contains(title.textName2, true));
             title.textName.setText("Ana");
