@@ -497,8 +497,10 @@ public class GameScreen extends Pantalla {
     }
 
     public void gameOver(){
-        // control() calls this on every tick once time runs out; the flag makes it run only once.
+        // control() calls this on every tick once time runs out, and Player.die() from removePlayers();
+        // the flag, set first, makes it run only once.
         if (!gameOver){
+            gameOver=true;
             removePlayers();
             removePlayerShots();
 
@@ -526,7 +528,6 @@ public class GameScreen extends Pantalla {
             Guy.brake=0.2f;
             game.gameScreen.brake = 0.3f;
             game.gameScreen.run = false;
-            gameOver=true;
             game.gameScreen.stage.addAction(Actions.sequence(Actions.delay(5f),
                     Actions.fadeOut(0.6f),
                     Actions.run(new Runnable() {

@@ -80,6 +80,8 @@ public class ScoresTest extends GameHarness {
                     return text(table).contains("HALL OF FAME:|1.|" + score + "|Ana|Lima|");
                 }
             });
+            // the game is sent once, though Player.die() calls gameOver() again from within it
+            assertFalse(text(table), text(table).contains("2.|" + score + "|Ana|Lima|"));
             assertEquals(score, (int) on(new Callable<Integer>() {
                 public Integer call() {
                     return game.prefs.getInteger("minHighScore");
