@@ -5,7 +5,7 @@ package com.pridefen.alvaro;
  * returns false.
  */
 public abstract class ControlManager {
-    public boolean bombReset,bomb, up,down,slow, backPressed, bombReset2,bomb2,start_reset ;
+    public boolean bombReset,bomb, up,down,slow, backPressed, bombReset2,bomb2,start_reset,start_reset2 ;
     public float leftXAxis, leftYAxis,leftXAxis2,leftYAxis2;
     public int controllersCount;
 

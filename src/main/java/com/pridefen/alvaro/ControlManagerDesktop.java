@@ -182,7 +182,7 @@ public class ControlManagerDesktop extends ControlManager {
 		} else
 			bombReset = true;
 
-		// start_reset is shared by all four pad handlers.
+		// start_reset serves the two player-one handlers, start_reset2 the two player-two ones.
 		if (c.getButton(7)) {
 			if (start_reset) {
 				start_reset = false;
@@ -272,13 +272,13 @@ public class ControlManagerDesktop extends ControlManager {
 			bombReset2 = true;
 
 		if (c.getButton(7)) {
-			if (start_reset) {
-				start_reset = false;
+			if (start_reset2) {
+				start_reset2 = false;
 				backPressed = true;
 			}
 		} else {
 			backPressed = backPressed;
-			start_reset = true;
+			start_reset2 = true;
 		}
 	}
 
@@ -301,13 +301,13 @@ public class ControlManagerDesktop extends ControlManager {
 			bombReset2 = true;
 
 		if (c.getButton(9)) {
-			if (start_reset) {
-				start_reset = false;
+			if (start_reset2) {
+				start_reset2 = false;
 				backPressed = true;
 			}
 		} else {
 			backPressed = backPressed;
-			start_reset = true;
+			start_reset2 = true;
 		}
 	}
 

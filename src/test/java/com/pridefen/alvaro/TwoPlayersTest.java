@@ -100,6 +100,36 @@ public class TwoPlayersTest extends GameHarness {
     }
 
     @Test
+    public void withTwoPadsEitherPadsStartPausesOnceWhileHeld() throws Exception {
+        final PadManager.Pad one = plug(true), two = new PadManager.Pad();
+        run(() -> PadManager.pads.add(two));
+        // the title screen reads both pads into a new control manager
+        final TitleScreen title = toTitle();
+        open(title, title.button2player, 2);
+        run(() -> {
+            title.textName.setText("Ana");
+            title.textName2.setText("Bea");
+            game.tuto = false;
+            title.play2.toggle();
+        });
+        until("round 1", 10, () -> game.getScreen() == game.gameScreen && game.gameScreen.level == 1);
+        final GameScreen play = game.gameScreen;
+        // the players take their first frame in their first act
+        frames(2);
+        for (PadManager.Pad pad : new PadManager.Pad[]{one, two}) {
+            pad.buttons[9] = true;
+            for (int i = 0; i < 6; i++) {
+                frames(1);
+                assertTrue(on(() -> play.pause));
+            }
+            pad.buttons[9] = false;
+            frames(2);
+            run(() -> Utilities.pauseBackButton.toggle());
+            assertFalse(on(() -> play.pause));
+        }
+    }
+
+    @Test
     public void thePadDrivesTheTitleMenusAndThePauseMenu() throws Exception {
         final PadManager.Pad pad = plug(true);
         final TitleScreen title = toTitle();
