@@ -267,7 +267,7 @@ public class Player extends Actor
         else if(mg.isDesktop)
         {
             // The first desktop player moves at a fixed 4.6 × axis with no ramp. The second ramps
-            // acel by 0.02 per act between 2 and about 2.42.
+            // acel by 0.02 per act between 2 and about 2.42. Both move once, after the facing.
             if(!sec_player)
             {
                 this.hspeed = mg.controlManager.leftXAxis * 4.6f;
@@ -304,9 +304,6 @@ public class Player extends Actor
                   
                 if(Math.abs(this.hspeed) < 0.4f && Math.abs(this.vspeed) < 0.4f)
                     this.acel = 2f;
-
-                this.setX(this.getX() + this.hspeed * this.brake);
-                this.setY(this.getY() + this.vspeed * this.brake);
             }
             
             // Any nonzero hspeed sets the facing. Negative faces 1, positive faces -1 (mirrored).
@@ -581,6 +578,8 @@ public class Player extends Actor
             
             this.vidas--;
             tocado = true;
+            // Set here as well as in act, so the other contacts of this act cost no more lives.
+            inmune = true;
             this.cont_inmune = new Contador(120);
         }
         else

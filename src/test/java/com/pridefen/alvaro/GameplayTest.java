@@ -114,12 +114,16 @@ public class GameplayTest extends GameHarness {
             assertEquals(score + 1, play.score);
             assertNull(target.getParent());
             assertEquals(3, p.vidas);
+            // a guy and a shot touching in the same act cost one life
             Guy other = spawn(play, !play.green, p.getX(), p.getY());
+            Actor shot = new com.pridefen.alvaro.guys.Shot(p.getX(), p.getY(), 0);
+            play.grupoShots.addActor(shot);
             play.stage.act();
             play.stage.act();
             assertEquals(2, p.vidas);
             assertTrue(p.inmune);
             other.remove();
+            shot.remove();
         });
         waitMortal(play);
         run(() -> {

@@ -62,7 +62,7 @@ public class TwoPlayersTest extends GameHarness {
             return play.jugador2.getX();
         });
         pad.axes[3] = 1;
-        frames(10);
+        frames(20);
         pad.axes[3] = 0;
         assertTrue(on(() -> play.jugador2.getX() > x + 20));
         press(pad, 2);
