@@ -26,7 +26,7 @@ public class TutorialSign extends Actor{
     private int limit;
     private boolean fade;
     private boolean moving;
-    private float center;
+    private float center=320;
     private float alpha=0.6f;
     private GlyphLayout layout;
     private float speed=0.4f;
@@ -101,13 +101,15 @@ public class TutorialSign extends Actor{
         limit=letras.length;
         this.setX(320);
         this.setY(340);
-        // Moves to (center, 240) over speed seconds, then waits 1 second.
+        // Moves to (center, 240), the middle of the field, over speed seconds, then waits 1 second.
         addAction(Actions.sequence(Actions.moveTo(center, 240, speed), Actions.delay(1)));
     }
 
 
     @Override
     public void act(float delta) {
+        // Runs the slide and delay queued in the constructor.
+        super.act(delta);
         // Typewriter effect: one more letter per frame
         if(i<limit){
             text+=letras[i];

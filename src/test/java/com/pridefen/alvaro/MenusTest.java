@@ -146,6 +146,8 @@ public class MenusTest extends GameHarness {
             run(() -> {
                 for (Actor a : play.grupoSigns.getChildren()) {
                     if (!(a instanceof TutorialSign)) continue;
+                    // each sign slides from y 340 down to the middle of the field
+                    assertTrue(a.getX() + "," + a.getY(), a.getX() == 320 && a.getY() < 330);
                     try {
                         hints.add(new String((char[]) letters.get(a)));
                     } catch (IllegalAccessException e) {
