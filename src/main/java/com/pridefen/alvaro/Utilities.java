@@ -45,39 +45,51 @@ public class Utilities {
         Gdx.net.sendHttpRequest(conex, new Net.HttpResponseListener() {
             @Override
             public void handleHttpResponse(Net.HttpResponse httpResponse) {
-                String s = httpResponse.getResultAsString();
+                final String s = httpResponse.getResultAsString();
 
-                // An empty body shows NETWORK FAILED, but only while the leaderboard view is
-                // active (screen 3 or menu 3).
-                if(!s.equals("")){
-                    JsonReader json=new JsonReader();
-                    JsonValue map=json.parse(s);
+                // This runs on the network thread, so the table is rebuilt on the render thread,
+                // which draws it.
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        // An empty body shows NETWORK FAILED, but only while the leaderboard view
+                        // is active (screen 3 or menu 3).
+                        if(!s.equals("")){
+                            JsonReader json=new JsonReader();
+                            JsonValue map=json.parse(s);
 
-                    crearTabla(map,table);
-                }else{
-                    MainGame mg = ((MainGame) Gdx.app.getApplicationListener());
-                    working=true;
-                    if (mg.screen == 3 || mg.titleScreen.menu==3) {
-                        table.padBottom(96);
-                        table.clearChildren();
+                            crearTabla(map,table);
+                        }else{
+                            MainGame mg = ((MainGame) Gdx.app.getApplicationListener());
+                            working=true;
+                            if (mg.screen == 3 || mg.titleScreen.menu==3) {
+                                table.padBottom(96);
+                                table.clearChildren();
 
-                        table.add(new Label("NETWORK FAILED", mg.skin));
-                        table.row();
+                                table.add(new Label("NETWORK FAILED", mg.skin));
+                                table.row();
+                            }
+                            working=false;
+                        }
                     }
-                    working=false;
-                }
+                });
             }
 
             @Override
             public void failed(Throwable t) {
-                MainGame mg = ((MainGame) Gdx.app.getApplicationListener());
+                final MainGame mg = ((MainGame) Gdx.app.getApplicationListener());
 
-                // Unlike the other paths, this one uses clear() and runs whatever screen is
-                // showing.
-                table.clear();
-                table.padBottom(96);
-                table.add(new Label("CONNECTION FAILED", mg.skin));
-                table.row();
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Unlike the other paths, this one uses clear() and runs whatever screen
+                        // is showing.
+                        table.clear();
+                        table.padBottom(96);
+                        table.add(new Label("CONNECTION FAILED", mg.skin));
+                        table.row();
+                    }
+                });
             }
 
             @Override
@@ -244,7 +256,7 @@ public class Utilities {
                 MainGame mg = ((MainGame) Gdx.app.getApplicationListener());
                 actualizarPrefs();
                 PauseMenuHelper.Instance().active=false;
-                mg.gameScreen.resume();
+                mg.gameScreen.resumePlay();
             }
         });
         dialog.row();

@@ -1,6 +1,7 @@
 package com.pridefen.alvaro;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import org.junit.FixMethodOrder;
@@ -9,6 +10,9 @@ import org.junit.runners.MethodSorters;
 
 import java.io.File;
 import java.net.Socket;
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.*;
@@ -34,6 +38,25 @@ public class ScoresTest extends GameHarness {
         return title.table;
     }
 
+    /** A table that notes each thread that adds to it. */
+    static class WatchedTable extends Table {
+        final Set<Thread> threads = ConcurrentHashMap.newKeySet();
+
+        @Override
+        public <T extends Actor> Cell<T> add(T actor) {
+            threads.add(Thread.currentThread());
+            return super.add(actor);
+        }
+    }
+
+    /** Asks for the table as the menus do, and checks that the reply fills it on the render thread. */
+    static void filledOnTheRenderThread(final String expected) throws Exception {
+        final WatchedTable table = on(() -> new WatchedTable());
+        run(() -> Utilities.obtenerTabla(table));
+        until(expected, 15, () -> text(table).contains(expected));
+        assertEquals(Collections.singleton(on(() -> Thread.currentThread())), table.threads);
+    }
+
     @Test
     public void a_withNothingListeningTheTableReadsConnectionFailed() throws Exception {
         final Table table = openHighScores();
@@ -42,6 +65,7 @@ public class ScoresTest extends GameHarness {
                 return text(table).contains("CONNECTION FAILED");
             }
         });
+        filledOnTheRenderThread("CONNECTION FAILED");
     }
 
     @Test
@@ -87,6 +111,7 @@ public class ScoresTest extends GameHarness {
                     return game.prefs.getInteger("minHighScore");
                 }
             }));
+            filledOnTheRenderThread("HALL OF FAME:|1.|" + score);
         } finally {
             server.destroy();
         }
