@@ -59,7 +59,8 @@ public class Harlequin  extends Guy {
 
 	/**
 	 * A GreenGuy turns red only while green is false, and a RedGuy turns green only while green is
-	 * true; other guys, including this one, are skipped.
+	 * true; other guys, including this one, are skipped. Each replacement joins the group at once,
+	 * and being of the colour in play it is not converted again.
 	 */
 	private void changeColors() {
 		Guy guy;
@@ -74,6 +75,7 @@ public class Harlequin  extends Guy {
 						// The replacement reads the old guy's position before reset() is called on
 						// it.
 						new_guy.init(guy.getX(), guy.getY());
+						mg.gameScreen.grupoGuy.addActor(new_guy);
 						guy.reset();
 						RedDust g = mg.gameScreen.redParticlePool.obtain();
 						g.init(new_guy.getX(), new_guy.getY());
@@ -83,6 +85,7 @@ public class Harlequin  extends Guy {
 					if (mg.gameScreen.green) {
 						new_guy = mg.gameScreen.greenGuyPool.obtain();
 						new_guy.init(guy.getX(), guy.getY());
+						mg.gameScreen.grupoGuy.addActor(new_guy);
 						guy.reset();
 						GreenDust g = mg.gameScreen.greenParticlePool.obtain();
 						g.init(new_guy.getX(), new_guy.getY());
@@ -94,7 +97,6 @@ public class Harlequin  extends Guy {
 		// Only runs on frames where at least one conversion happened.
 		if (new_guy != null) {
 			if(mg.sound)mg.gramola.fx_harlequin_change.play();
-			mg.gameScreen.grupoGuy.addActor(new_guy);
 			changing = true;
 			mg.gameScreen.grupoSigns.addActor(new GuyLabel(getX(), getY(),
 					"magic",(mg.gameScreen.green) ? mg.colorGreen : mg.colorRed));

@@ -27,17 +27,19 @@ public class SpecialEnemiesTest extends GameHarness {
         final GameScreen play = play("Ana", "Lima");
         run(() -> {
             clearMiddle(play);
-            Guy other = play.green ? play.redGuyPool.obtain() : play.greenGuyPool.obtain();
-            place(play, other, 100, 100);
+            Guy[] others = new Guy[2];
+            for (int i = 0; i < others.length; i++) {
+                others[i] = place(play, play.green ? play.redGuyPool.obtain() : play.greenGuyPool.obtain(), 100, 100);
+            }
             place(play, new Harlequin(), 100, 100);
             play.stage.act();
-            assertFalse(other.alive);
             int recoloured = 0;
             for (Actor a : play.grupoGuy.getChildren()) {
                 boolean inPlay = play.green ? a instanceof GreenGuy : a instanceof RedGuy;
                 if (inPlay && a.getX() == 100 && a.getY() == 100) recoloured++;
             }
-            assertEquals(1, recoloured);
+            for (Guy other : others) assertFalse(other.alive);
+            assertEquals(2, recoloured);
         });
     }
 
