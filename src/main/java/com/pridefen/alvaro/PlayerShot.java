@@ -55,13 +55,14 @@ public class PlayerShot extends Actor
             textura = mg.atlas.findRegion("disparoBlue");
         }
         
-        // 8x8 diamond. act rewrites it from the current position.
+        // 8x8 diamond: left, top, right, bottom, the order act keeps. act rewrites it from the
+        // current position.
         vertices = new float[]
         {
             this.getX() - 4, this.getY(),
             this.getX(), this.getY() + 4,
-            this.getX(), this.getY() - 4,
-            this.getX() + 4, this.getY()
+            this.getX() + 4, this.getY(),
+            this.getX(), this.getY() - 4
         };
         
         mask = new Polygon(vertices);

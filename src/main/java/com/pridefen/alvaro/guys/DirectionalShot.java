@@ -16,15 +16,15 @@ public class DirectionalShot extends EnemyShot {
 		speed = 3.5f;
 		TextureRegion textura = mg.atlas.findRegion("disparo");
 		vertices = new float[8];
-		// A diamond mask with points 4 units left, up, down and right of the spawn point.
+		// A diamond mask with points 4 units left, up, right and down of the spawn point.
 		vertices[0] = getX()-4;
 		vertices[1] = getY();
 		vertices[2] = getX();
 		vertices[3] = getY()+4;
-		vertices[4] = getX();
-		vertices[5] = getY()-4;
-		vertices[6] = getX()+4;
-		vertices[7] = getY();
+		vertices[4] = getX()+4;
+		vertices[5] = getY();
+		vertices[6] = getX();
+		vertices[7] = getY()-4;
 		mask = new Polygon(vertices);
 
 		TextureRegion[][] tmp;
@@ -43,7 +43,7 @@ public class DirectionalShot extends EnemyShot {
 	
 	@Override
 	protected void bounceWalls() {
-		remove();
-		mg.gramola.fx_bounce_walls.play();
+		// In a corner both walls call this, and only the first finds the shot still in play.
+		if(remove() && mg.sound) mg.gramola.fx_bounce_walls.play();
 	}
 }

@@ -20,8 +20,8 @@ public class Shot extends EnemyShot{
 
 		TextureRegion textura = mg.atlas.findRegion("disparo");
 
-		// Diamond mask with half-width 4 around the spawn point.
-		vertices = new float[]{getX()-4, getY(), getX(), getY()+4, getX(), getY()-4, getX()+4,getY()}; 
+		// Diamond mask with half-width 4 around the spawn point: left, top, right, bottom.
+		vertices = new float[]{getX()-4, getY(), getX(), getY()+4, getX()+4,getY(), getX(), getY()-4}; 
 		mask = new Polygon(vertices);
 
 		// Only the first 8x8 cell is used, so the animation has one frame.
@@ -42,8 +42,8 @@ public class Shot extends EnemyShot{
 	}
 	@Override	
 	protected void bounceWalls() {
-		// Hitting a wall removes the shot instead of bouncing it.
-		remove();
-		if(mg.sound) mg.gramola.fx_bounce_walls.play();
+		// Hitting a wall removes the shot instead of bouncing it. In a corner both walls call
+		// this, and only the first finds the shot still in play.
+		if(remove() && mg.sound) mg.gramola.fx_bounce_walls.play();
 	}
 }

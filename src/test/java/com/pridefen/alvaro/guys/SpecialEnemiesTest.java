@@ -1,11 +1,14 @@
 package com.pridefen.alvaro.guys;
 
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.pridefen.alvaro.Contador;
 import com.pridefen.alvaro.GameHarness;
 import com.pridefen.alvaro.GameScreen;
 import com.pridefen.alvaro.Player;
 import org.junit.Test;
+
+import java.lang.reflect.Proxy;
 
 import static org.junit.Assert.*;
 
@@ -113,6 +116,34 @@ public class SpecialEnemiesTest extends GameHarness {
                 play.grupoShots.clear();
             });
         }
+    }
+
+    @Test
+    public void aShotPastTwoWallsIsGoneWithOneBounceSoundAndNoneWithTheSoundOff() throws Exception {
+        final GameScreen play = play("Ana", "Lima");
+        final int[] plays = new int[1];
+        run(() -> {
+            Sound real = game.gramola.fx_bounce_walls;
+            game.gramola.fx_bounce_walls = (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[]{Sound.class},
+                    (proxy, method, args) -> {
+                        if (method.getName().equals("play")) plays[0]++;
+                        return method.getReturnType() == long.class ? 0L : null;
+                    });
+            try {
+                for (boolean sound : new boolean[]{false, true}) {
+                    game.sound = sound;
+                    // a corner: past the left and the bottom wall at once
+                    DirectionalShot shot = new DirectionalShot(5, 5, 0);
+                    play.grupoShots.addActor(shot);
+                    shot.act(0);
+                    assertNull(shot.getParent());
+                }
+            } finally {
+                game.gramola.fx_bounce_walls = real;
+                game.sound = true;
+            }
+        });
+        assertEquals(1, plays[0]);
     }
 
     @Test
