@@ -266,7 +266,7 @@ public class GameScreen extends Pantalla {
             if (!pause){
                 stop();
             } else {
-                resume();
+                resumePlay();
             }
         }
 
@@ -359,7 +359,7 @@ public class GameScreen extends Pantalla {
             stage.getViewport().setScreenPosition(viewportX+t,viewportY+t);
             stage.getViewport().apply();
 
-            if (cameraShakeTime==1){
+            if (cameraShakeTime==0){
 
                 stage.getViewport().setScreenPosition(viewportX,viewportY);
                 stage.getViewport().apply();
@@ -459,8 +459,15 @@ public class GameScreen extends Pantalla {
 
     }
 
+    /**
+     * The window coming back leaves a paused game paused: only the player resumes it, through
+     * resumePlay.
+     */
     @Override
     public void resume() {
+    }
+
+    public void resumePlay() {
 
         boolean isOuya = Ouya.runningOnOuya;
 
