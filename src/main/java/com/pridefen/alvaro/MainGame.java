@@ -239,7 +239,7 @@ public class MainGame extends Game {
 
 		atlas = (TextureAtlas) manager.get("data/atlas/SBFatlas.atlas");
 		
-		TextureRegion tr = new TextureRegion(new Texture(Gdx.files.internal("data/font_0.png")));
+		TextureRegion tr = new TextureRegion(manager.get("data/font_0.png", Texture.class));
 		TextureRegion tr2 = atlas.findRegion("fontBig");
 
 
@@ -295,6 +295,9 @@ public class MainGame extends Game {
 		// Game.dispose hides the current screen before the assets are released.
 		super.dispose();
 		manager.dispose();
+		// Closed while still loading: the atlas and the fonts are not made yet.
+		if (atlas == null)
+			return;
 		atlas.dispose();
 		fuente.dispose();
 		fontBig.dispose();
