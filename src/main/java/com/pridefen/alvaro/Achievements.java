@@ -89,7 +89,7 @@ public class Achievements {
     public static void checkScoreAchievement(int score){
         // Only the single highest threshold reached is sent. For example, 1600 sends score_1500
         // alone, and the lower ones depend on earlier calls made at lower scores.
-        if (score > 5000) sendAchievement(score_5000);
+        if (score >= 5000) sendAchievement(score_5000);
         else if (score >= 2500) sendAchievement(score_2500);
         else if (score >= 2000) sendAchievement(score_2000);
         else if (score >= 1500) sendAchievement(score_1500);
