@@ -98,18 +98,19 @@ public class BouncingShot extends Actor {
         if(choque_vertical)direction.x*= -1;
         else direction.y*=-1;
         if(bounces>limit_bounces){
-            addBonusCombo();
+            // In a corner the second wall finds the shot already gone, and pays nothing more.
+            if(hasParent()) addBonusCombo();
 
             remove();
         }else{
-            mg.gramola.fx_bounce_walls.play();
+            if(mg.sound)mg.gramola.fx_bounce_walls.play();
         }
     }
 
     private void checkColision(){
 
         // Side walls flip x and top/bottom walls flip y, with a 12px margin. In a corner both can
-        // fire in one frame, counting two bounces.
+        // fire in one frame, counting two bounces, and the combo is paid once.
         if(getX() < collide){   addBounce(true);}
         else if(getX()+ collide > 640){ addBounce(true); }
 

@@ -75,7 +75,8 @@ public class BlueShot extends Actor {
      * Hitting a wall ends the shot, and the combo bonus is paid only then.
      */
     private void bounceWalls() {
-        remove();
+        // In a corner both walls call this, and only the first finds the shot still in play.
+        if(!remove()) return;
         addBonusCombo();
         if(mg.sound) mg.gramola.fx_bounce_walls.play();
     }
