@@ -82,6 +82,8 @@ public class ControlManagerOuya extends ControlManager {
 	};
 
 	public ControlManagerOuya() {
+		// Armed from the start, so the first press of the bomb button counts.
+		bombReset = true;
 		// On any connection the listener is attached to the first pad and the game resumes. Any
 		// disconnection pauses the game.
 		Controllers.addListener(new ControllerAdapter() {
