@@ -65,12 +65,12 @@ public class ScreenFin extends Pantalla
         labelStyle.font = game.fuente;
         
         labelStyle.fontColor = game.colorRed;
-        labelStyle.fontColor = game.colorBlue;
+        Label.LabelStyle labelStyle2 = new Label.LabelStyle(game.fuente, game.colorBlue);
         
         // Both labels are centred on x 320, 16 px apart. The second player's label is added only
         // when memoScore2 is above 0.
         Label left = new Label(game.name + " :" + game.memoScore, labelStyle);
-        Label right = new Label(game.name2 + " :" + game.memoScore2, labelStyle);
+        Label right = new Label(game.name2 + " :" + game.memoScore2, labelStyle2);
         
         left.setPosition(320 - (left.getWidth() / 2), 352);
         right.setPosition(320 - (right.getWidth() / 2), 336);
