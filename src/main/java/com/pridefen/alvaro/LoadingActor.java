@@ -56,4 +56,12 @@ public class LoadingActor extends Actor {
 		
 	}
 
+	/**
+	 * Releases the two textures, which this actor made itself.
+	 */
+	public void dispose() {
+		textura.dispose();
+		textura_logo.dispose();
+	}
+
 }

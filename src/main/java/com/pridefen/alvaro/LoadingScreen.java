@@ -50,10 +50,16 @@ public class LoadingScreen extends Pantalla {
 	public void resume() {
 	}
 
+	/**
+	 * Loading is over once another screen is shown, and show would build the stage and its art
+	 * anew.
+	 */
 	public void hide() {
+		dispose();
 	}
 
 	public void dispose() {
 		stage.dispose();
+		actor.dispose();
 	}
 }
