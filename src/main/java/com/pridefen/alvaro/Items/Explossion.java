@@ -104,7 +104,9 @@ public class Explossion extends Item{
                 combo++;
             }
         }
-        for (Actor g : mg.gameScreen.grupoShots.getChildren()) {
+        // Backwards, since removing a shot shifts the following ones down
+        for (int i = mg.gameScreen.grupoShots.getChildren().size - 1; i >= 0; i--) {
+            Actor g = mg.gameScreen.grupoShots.getChildren().get(i);
             if (onda.contains(g.getX(), g.getY())){
                 g.remove();
             }

@@ -29,7 +29,7 @@ public abstract class Item extends Actor {
         vertices = new float[8];
         mask = new Polygon(vertices);
         life=new Contador(480);
-        direction= new Vector2(x,y);
+        direction= new Vector2();
     }
 
     public void act(float delta){

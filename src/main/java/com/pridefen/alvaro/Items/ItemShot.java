@@ -24,8 +24,9 @@ public class ItemShot extends Item {
 		for (int j = 0; j < tmp[0].length; j++) {
 			steps[j] = tmp[0][j];
 		}
-		// No play mode is set here, so getKeyFrame uses the animation's default mode.
+		// Loops, as the game time that draw passes keeps growing.
 		animation = new Animation(0.02f, steps);
+		animation.setPlayMode(Animation.PlayMode.LOOP);
 	}
 
 	@Override

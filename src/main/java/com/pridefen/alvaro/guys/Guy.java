@@ -147,8 +147,10 @@ public class Guy extends Actor implements Pool.Poolable {
 	}
 	
 	public  void  speedDown(){
-		// E.g. 0.8 becomes 0.2 for 240 counts, then act restores 0.8.
-		memoSpeed = speed;
+		// E.g. 0.8 becomes 0.2 for 240 counts, then act restores 0.8. A call during the slow-down
+		// keeps the speed saved by the first.
+		if (memoSpeed == 0)
+			memoSpeed = speed;
 		speed /= 4;
 		speedDown= new Contador(240);
 	}
