@@ -36,6 +36,19 @@ public class TwoPlayersTest extends GameHarness {
         frames(2);
     }
 
+    /** Fills the open two-player menu, presses Play and waits for round 1. */
+    static GameScreen playTwo(final TitleScreen title) throws Exception {
+        run(() -> {
+            title.textName.setText("Ana");
+            title.textName2.setText("Bea");
+            title.textLocation.setText("Lima");
+            game.tuto = false;
+            title.play2.toggle();
+        });
+        until("round 1", 10, () -> game.getScreen() == game.gameScreen && game.gameScreen.level == 1);
+        return game.gameScreen;
+    }
+
     @Test
     public void twoPlayersPlayUntilBothAreGone() throws Exception {
         final PadManager.Pad pad = plug(true);
@@ -45,16 +58,8 @@ public class TwoPlayersTest extends GameHarness {
         tap(KEY_ESCAPE);
         until("the main menu", 5, () -> title.menu == 1);
         open(title, title.button2player, 2);
-        run(() -> {
-            assertTrue(title.table.getChildren().contains(title.textName2, true));
-            title.textName.setText("Ana");
-            title.textName2.setText("Bea");
-            title.textLocation.setText("Lima");
-            game.tuto = false;
-            title.play2.toggle();
-        });
-        until("round 1", 10, () -> game.getScreen() == game.gameScreen && game.gameScreen.level == 1);
-        final GameScreen play = game.gameScreen;
+        assertTrue(on(() -> title.table.getChildren().contains(title.textName2, true)));
+        final GameScreen play = playTwo(title);
         final float x = on(() -> {
             clearMiddle(play);
             assertEquals(2, play.players);
@@ -106,14 +111,7 @@ public class TwoPlayersTest extends GameHarness {
         // the title screen reads both pads into a new control manager
         final TitleScreen title = toTitle();
         open(title, title.button2player, 2);
-        run(() -> {
-            title.textName.setText("Ana");
-            title.textName2.setText("Bea");
-            game.tuto = false;
-            title.play2.toggle();
-        });
-        until("round 1", 10, () -> game.getScreen() == game.gameScreen && game.gameScreen.level == 1);
-        final GameScreen play = game.gameScreen;
+        final GameScreen play = playTwo(title);
         // the players take their first frame in their first act
         frames(2);
         for (PadManager.Pad pad : new PadManager.Pad[]{one, two}) {
