@@ -189,7 +189,6 @@ public class ControlManagerDesktop extends ControlManager {
 				backPressed = true;
 			}
 		} else {
-			backPressed = backPressed;
 			start_reset = true;
 		}
 	}
@@ -241,7 +240,6 @@ public class ControlManagerDesktop extends ControlManager {
 				backPressed = true;
 			}
 		} else {
-			backPressed = backPressed;
 			start_reset = true;
 		}
 
@@ -277,7 +275,6 @@ public class ControlManagerDesktop extends ControlManager {
 				backPressed = true;
 			}
 		} else {
-			backPressed = backPressed;
 			start_reset2 = true;
 		}
 	}
@@ -306,7 +303,6 @@ public class ControlManagerDesktop extends ControlManager {
 				backPressed = true;
 			}
 		} else {
-			backPressed = backPressed;
 			start_reset2 = true;
 		}
 	}
