@@ -6,6 +6,7 @@ import com.badlogic.gdx.controllers.ControllerAdapter;
 import com.badlogic.gdx.controllers.ControllerListener;
 import com.badlogic.gdx.controllers.Controllers;
 import com.badlogic.gdx.controllers.PovDirection;
+import com.badlogic.gdx.controllers.mappings.Ouya;
 import com.badlogic.gdx.math.Vector3;
 
 /**
@@ -16,28 +17,27 @@ public class ControlManagerOuya extends ControlManager {
 	ControllerListener listener = new ControllerListener() {
 
 		@Override
-		public boolean xSliderMoved(Controller arg0, int arg1, boolean arg2) {
+		public boolean xSliderMoved(Controller controller, int sliderCode, boolean value) {
 			return false;
 		}
 
 		@Override
-		public boolean ySliderMoved(Controller arg0, int arg1, boolean arg2) {
+		public boolean ySliderMoved(Controller controller, int sliderCode, boolean value) {
 			return false;
 		}
 
 		@Override
-		public boolean povMoved(Controller arg0, int arg1, PovDirection arg2) {
+		public boolean povMoved(Controller controller, int povCode, PovDirection value) {
 			return false;
 		}
 
 		@Override
 		public boolean buttonUp(Controller controller, int buttonCode) {
 
-			// 96: O button, 97: A button
-			if (buttonCode == 96) {
+			if (buttonCode == Ouya.BUTTON_O) {
 				bomb = false;
 				bombReset = true;
-			} else if (buttonCode == 97)
+			} else if (buttonCode == Ouya.BUTTON_A)
 				slow = false;
 			return false;
 		}
@@ -45,10 +45,10 @@ public class ControlManagerOuya extends ControlManager {
 		@Override
 		public boolean buttonDown(Controller controller, int buttonCode) {
 			// Once set, bomb stays true until the O button is released.
-			if (buttonCode == 96) {
+			if (buttonCode == Ouya.BUTTON_O) {
 				if (bombReset)
 					bomb = true;
-			} else if (buttonCode == 97)
+			} else if (buttonCode == Ouya.BUTTON_A)
 				slow = true;
 			return false;
 
@@ -57,26 +57,26 @@ public class ControlManagerOuya extends ControlManager {
 		@Override
 		public boolean axisMoved(Controller controller, int axisCode, float value) {
 
-			if (axisCode == 0)
+			if (axisCode == Ouya.AXIS_LEFT_X)
 				leftXAxis = value;
-			else if (axisCode == 1)
+			else if (axisCode == Ouya.AXIS_LEFT_Y)
 				leftYAxis = -value;
 
 			return false;
 		}
 
 		@Override
-		public boolean accelerometerMoved(Controller arg0, int arg1, Vector3 arg2) {
+		public boolean accelerometerMoved(Controller controller, int accelerometerCode, Vector3 value) {
 			return false;
 		}
 
 		@Override
-		public void connected(Controller arg0) {
+		public void connected(Controller controller) {
 
 		}
 
 		@Override
-		public void disconnected(Controller arg0) {
+		public void disconnected(Controller controller) {
 
 		}
 	};
@@ -89,7 +89,7 @@ public class ControlManagerOuya extends ControlManager {
 		Controllers.addListener(new ControllerAdapter() {
 
 			@Override
-			public void connected(Controller controller2) {
+			public void connected(Controller newController) {
 				if (Controllers.getControllers().size > 0) {
 					Controller firstController = Controllers.getControllers().get(0);
 
@@ -100,7 +100,7 @@ public class ControlManagerOuya extends ControlManager {
 			}
 
 			@Override
-			public void disconnected(Controller controller2) {
+			public void disconnected(Controller lostController) {
 
 				Gdx.app.getApplicationListener().pause();
 			}

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.controllers.Controller;
 import com.badlogic.gdx.controllers.ControllerAdapter;
 import com.badlogic.gdx.controllers.Controllers;
+import com.badlogic.gdx.controllers.mappings.Ouya;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
@@ -59,7 +60,7 @@ public class OuyaMenuManager extends Actor{
 
 		if(ouyaController!=null){
 			// Moves only past 0.8 and re-arms only inside ±0.4, so one push moves one step.
-			if(ouyaController.getAxis(1)>0.8f && ready){
+			if(ouyaController.getAxis(Ouya.AXIS_LEFT_Y)>0.8f && ready){
 				if(option == 1)
 					assign(2);
 				if(option == 3)
@@ -67,7 +68,7 @@ public class OuyaMenuManager extends Actor{
 
 				ready = false;
 			}
-			if(ouyaController.getAxis(1)<-0.8f && ready){
+			if(ouyaController.getAxis(Ouya.AXIS_LEFT_Y)<-0.8f && ready){
 				if(option == 2)
 					assign(1);
 				if(option == 4)
@@ -75,20 +76,20 @@ public class OuyaMenuManager extends Actor{
 
 				ready = false;
 			}
-			if(ouyaController.getAxis(1) < 0.4f && ouyaController.getAxis(1) > -0.4f)
+			if(ouyaController.getAxis(Ouya.AXIS_LEFT_Y) < 0.4f && ouyaController.getAxis(Ouya.AXIS_LEFT_Y) > -0.4f)
 				ready = true;
 
-			// Buttons 99 and 96 confirm. Both must be released before the next confirm fires.
-			if((ouyaController.getButton(99) || ouyaController.getButton(96)) && buttonReady){
+			// U and O confirm. Both must be released before the next confirm fires.
+			if((ouyaController.getButton(Ouya.BUTTON_U) || ouyaController.getButton(Ouya.BUTTON_O)) && buttonReady){
 				next();
 				buttonReady = false;
 			}
 
-			if(!buttonReady && !ouyaController.getButton(99) && !ouyaController.getButton(96))
+			if(!buttonReady && !ouyaController.getButton(Ouya.BUTTON_U) && !ouyaController.getButton(Ouya.BUTTON_O))
 				buttonReady = true;
 
 			// back buttons
-			if((ouyaController.getButton(97) || ouyaController.getButton(100)) && option!=0){
+			if((ouyaController.getButton(Ouya.BUTTON_A) || ouyaController.getButton(Ouya.BUTTON_Y)) && option!=0){
 				assign(1);
 				ts.pressBack();
 			}
