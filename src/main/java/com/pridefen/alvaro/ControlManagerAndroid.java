@@ -34,7 +34,7 @@ public class ControlManagerAndroid  extends   ControlManager {
 
 		if (Gdx.input.isKeyPressed(com.badlogic.gdx.Input.Keys.BACK)) {
 			backPressed = true;
-		}else if(Gdx.input.isKeyPressed(131)
+		}else if(Gdx.input.isKeyPressed(com.badlogic.gdx.Input.Keys.F1)
 				 && Gdx.input.justTouched()){
 			backPressed = true;
 		}else backPressed = false;

@@ -1,6 +1,7 @@
 package com.pridefen.alvaro;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.controllers.mappings.Ouya;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -101,7 +102,7 @@ public class ScreenFin extends Pantalla
 
                 // touchDown is overridden without calling super, so the button given to the
                 // constructor filters nothing and any press resets.
-                stage.addListener(new ClickListener(1)
+                stage.addListener(new ClickListener(Input.Buttons.RIGHT)
                 {
                     @Override
                     public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)

@@ -504,7 +504,7 @@ public class TitleScreen extends Pantalla {
                         // touchDown is replaced without calling the parent, so the button filter
                         // given to ClickListener is not checked here and any press reaches it.
                         // Returning false leaves the event unhandled for other listeners.
-                        stage.addListener(new ClickListener(1) {
+                        stage.addListener(new ClickListener(Input.Buttons.RIGHT) {
                             //se asigna dentro del run para que no se ejecute si se pulsa antes que el run
                             @Override
                             public boolean touchDown(InputEvent event, float x, float y, int pointer,
