@@ -1,7 +1,6 @@
 package com.pridefen.alvaro;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.controllers.mappings.Ouya;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.FPSLogger;
 import com.badlogic.gdx.graphics.GL20;
@@ -119,8 +118,6 @@ public class GameScreen extends Pantalla {
         redParticlePool = new RedParticlePool();
         greenParticlePool = new GreenParticlePool();
         xplosionParticlePool = new XplosionParticlePool();
-
-        boolean isOuya = Ouya.runningOnOuya;
 
         game.screen=2;
         game.titleScreen=null;
@@ -468,8 +465,6 @@ public class GameScreen extends Pantalla {
     }
 
     public void resumePlay() {
-
-        boolean isOuya = Ouya.runningOnOuya;
 
         Gdx.input.setCursorCatched(true);
         dialog.hide();

@@ -402,8 +402,6 @@ public class LevelGenerator {
 	 */
 	private static void createGreenGuy(int n) {
 		
-		MainGame mg = (MainGame) Gdx.app.getApplicationListener();
-		
 		for (int i = 0; i < n; i++) {
 			Guy g = mg.gameScreen.greenGuyPool.obtain();
 			g.init(generarX(), generarY());
@@ -414,8 +412,6 @@ public class LevelGenerator {
 	}
 	
 	private static void createRedGuy(int n) {
-		MainGame mg = (MainGame) Gdx.app.getApplicationListener();
-		
 		for (int i = 0; i < n; i++) {
 			RedGuy g = mg.gameScreen.redGuyPool.obtain();
 			g.init(generarX(), generarY());
@@ -424,8 +420,6 @@ public class LevelGenerator {
 	}
 	
 	private static void createGreenGuy2(int n) {
-		
-		MainGame mg = (MainGame) Gdx.app.getApplicationListener();
 		
 		for (int i = 0; i < n; i++) {
 			GreenGuy2 g = mg.gameScreen.greenGuy2Pool.obtain();
@@ -437,8 +431,6 @@ public class LevelGenerator {
 	}
 	
 	private static void createRedGuy2(int n) {
-		MainGame mg = (MainGame) Gdx.app.getApplicationListener();
-		
 		for (int i = 0; i < n; i++) {
 			RedGuy2 g = mg.gameScreen.redGuy2Pool.obtain();
 			g.init(generarX(), generarY());
@@ -447,8 +439,6 @@ public class LevelGenerator {
 	}
 	
 	private static void createLaserGuy(int n) {
-		
-		MainGame mg = (MainGame) Gdx.app.getApplicationListener();
 		
 		for (int i = 0; i < n; i++) {
 			LaserGuy guy = new LaserGuy();
@@ -459,8 +449,6 @@ public class LevelGenerator {
 	
 	private static void createDreadnought(int n) {
 		
-		MainGame mg = (MainGame) Gdx.app.getApplicationListener();
-		
 		for (int i = 0; i < n; i++) {
 			Dreadnought guy = new Dreadnought();
 			guy.init(generarX(), generarY());
@@ -469,8 +457,6 @@ public class LevelGenerator {
 	}
 	
 	private static void createHarlequin(int n) {
-		
-		MainGame mg = (MainGame) Gdx.app.getApplicationListener();
 		
 		for (int i = 0; i < n; i++) {
 			Harlequin guy = new Harlequin();
@@ -481,8 +467,6 @@ public class LevelGenerator {
 	
 	private static void createAlienGuy(int n) {
 		
-		MainGame mg = (MainGame) Gdx.app.getApplicationListener();
-		
 		for (int i = 0; i < n; i++) {
 			AlienGuy guy = new AlienGuy();
 			guy.init(generarX(), generarY());
@@ -491,8 +475,6 @@ public class LevelGenerator {
 	}
 	
 	private static void createFireGuy(int n) {
-		
-		MainGame mg = (MainGame) Gdx.app.getApplicationListener();
 		
 		for (int i = 0; i < n; i++) {
 			FireGuy guy = new FireGuy();
@@ -503,8 +485,6 @@ public class LevelGenerator {
 	
 	private static void createMultiShotGuy(int n) {
 		
-		MainGame mg = (MainGame) Gdx.app.getApplicationListener();
-		
 		for (int i = 0; i < n; i++) {
 			MultiShotGuy guy = new MultiShotGuy();
 			guy.init(generarX(), generarY());
@@ -513,8 +493,6 @@ public class LevelGenerator {
 	}
 	
 	private static void createCaster(int n) {
-		
-		MainGame mg = (MainGame) Gdx.app.getApplicationListener();
 		
 		for (int i = 0; i < n; i++) {
 			Caster guy = new Caster();
@@ -525,8 +503,6 @@ public class LevelGenerator {
 	
 	private static void createTimeStealer(int n) {
 		
-		MainGame mg = (MainGame) Gdx.app.getApplicationListener();
-		
 		for (int i = 0; i < n; i++) {
 			TimeStealer guy = new TimeStealer();
 			guy.init(generarX(), generarY());
@@ -535,8 +511,6 @@ public class LevelGenerator {
 	}
 	
 	private static void createPersecutor(int n) {
-		
-		MainGame mg = (MainGame) Gdx.app.getApplicationListener();
 		
 		for (int i = 0; i < n; i++) {
 			GuyPersecutor guy = new GuyPersecutor();
@@ -551,8 +525,6 @@ public class LevelGenerator {
 	 */
 	private static void createRockGuy(int n, int size) {
 		
-		MainGame mg = (MainGame) Gdx.app.getApplicationListener();
-			
 			for (int i = 0; i < n; i++) {
 				RockGuy guy = new RockGuy(MathUtils.random((size*24), 640-(size*24)), MathUtils.random((size*24), 480-(size*24)), size);
 				mg.gameScreen.grupoGuy.addActor(guy);
@@ -560,8 +532,6 @@ public class LevelGenerator {
 	}
 	
 	private static void createBombGuy(int n) {
-		
-		MainGame mg = (MainGame) Gdx.app.getApplicationListener();
 		
 		for (int i = 0; i < n; i++) {
 			BombGuy g = new BombGuy();
@@ -573,9 +543,6 @@ public class LevelGenerator {
 	
 	private static void createRandomGuy(int n) {
 		
-		MainGame mg = (MainGame) Gdx.app
-				.getApplicationListener();
-			
 			for (int i = 0; i < n; i++) {
 				// Both bounds are inclusive, so each of the 11 types has a 1/11 chance.
 				switch (MathUtils.random(1, 11)) {

@@ -146,8 +146,7 @@ public class MainGame extends Game {
 		// The manager is assigned before the loading screen is built and shown, so it is never
 		// null by then.
 		manager = new AssetManager();
-        Pantalla ls = new LoadingScreen(this);
-        this.setScreen(ls);
+        this.setScreen(new LoadingScreen(this));
 
 
 		// Must be set here because assetLoaded() reads every setting from it.

@@ -2,7 +2,6 @@ package com.pridefen.alvaro;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.controllers.mappings.Ouya;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -42,9 +41,6 @@ public class ScreenFin extends Pantalla
             game.gramola.intro.play();
         }
 
-        //Ouya stuff for controllers
-        boolean first = Ouya.runningOnOuya;
-        
         title = new Title();
         // 1024x64 title centred horizontally, 192 px below the top.
         title.setBounds(Gdx.graphics.getWidth()/2 - 512, Gdx.graphics.getHeight() - 192, 1024, 64);

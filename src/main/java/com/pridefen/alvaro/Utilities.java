@@ -106,7 +106,6 @@ public class Utilities {
         HashMap<String, String> params = new HashMap<String, String>();
         final Net.HttpRequest conex = new Net.HttpRequest(Net.HttpMethods.POST);
         conex.setUrl(url);
-        MainGame mg = ((MainGame) Gdx.app.getApplicationListener());
 
         params.put("enviarPartida","yes");
         params.put("score", String.valueOf(score));
@@ -117,7 +116,7 @@ public class Utilities {
         Gdx.net.sendHttpRequest(conex, new Net.HttpResponseListener() {
             @Override
             public void handleHttpResponse(Net.HttpResponse httpResponse) {
-                String s = httpResponse.getResultAsString();
+                httpResponse.getResultAsString();
             }
 
             @Override
