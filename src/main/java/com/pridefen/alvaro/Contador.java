@@ -19,7 +19,7 @@ public class Contador {
 
         if(!finished) {
             steps-=1;
-            short_step = (int)Math.floor(steps/3);
+            short_step = steps/3;
 
             if (steps <= 0) {
                 finished = true;

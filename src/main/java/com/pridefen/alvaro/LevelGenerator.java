@@ -68,7 +68,7 @@ public class LevelGenerator {
 
 			// With 30 steps a second, as the 3*30 below assumes, 1800 steps give 1800 / 30 = 60
 			// and 60 / 20 = 3 points.
-			int bonus = (int) Math.floor((mg.gameScreen.time.steps / 30) / 20);
+			int bonus = (mg.gameScreen.time.steps / 30) / 20;
 			UI.bonus = bonus;
 			UI.cont_bonus = new Contador(3*30); // 3 segundos
 

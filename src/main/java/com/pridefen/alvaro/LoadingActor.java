@@ -44,7 +44,7 @@ public class LoadingActor extends Actor {
 		
 		batch.setColor(1, 1, 1, alpha);
 		
-		batch.draw(logo, (float)(Gdx.graphics.getWidth()/2 - logo.getWidth()/2f), (float)(Gdx.graphics.getHeight()/2 - logo.getHeight()/2f));
+		batch.draw(logo, Gdx.graphics.getWidth()/2 - logo.getWidth()/2f, Gdx.graphics.getHeight()/2 - logo.getHeight()/2f);
 		
 		// Restores full opacity so the sprite and later batch draws are not tinted by the logo's
 		// alpha.

@@ -236,7 +236,7 @@ public class MainGame extends Game {
 
 		gramola = new Gramola ();
 
-		atlas = (TextureAtlas) manager.get("data/atlas/SBFatlas.atlas");
+		atlas = manager.get("data/atlas/SBFatlas.atlas");
 		
 		TextureRegion tr = new TextureRegion(manager.get("data/font_0.png", Texture.class));
 		TextureRegion tr2 = atlas.findRegion("fontBig");
@@ -251,7 +251,7 @@ public class MainGame extends Game {
 		fontSmall.getData().setScale(0.75f, 0.75f);
 		fontBig = new BitmapFont(Gdx.files.internal("data/fontBig.fnt"), tr2, false);
 
-		skin = (Skin) manager.get("data/uiskin.json");
+		skin = manager.get("data/uiskin.json");
 
 		// On first run, every toggle defaults to on, the score to 0 and the names to empty
 		// strings.

@@ -81,7 +81,7 @@ public class UI extends Actor{
                     mg.fuente.setColor(mg.colorBlue);
                 // steps / 60 gives whole seconds, e.g. 750 steps shows 12. The byte cast keeps
                 // only the range -128 to 127.
-                mg.fuente.draw(batch, "TIME:" + String.valueOf((byte) Math.floor(mg.gameScreen.time.steps / 60)), 520, 504);
+                mg.fuente.draw(batch, "TIME:" + String.valueOf((byte) (mg.gameScreen.time.steps / 60)), 520, 504);
                 if(mg.controlManager.slow)
                     mg.fuente.setColor(Color.WHITE);
             }
@@ -90,15 +90,15 @@ public class UI extends Actor{
             batch.draw(head,8,480);
             mg.fuente.draw(batch,String.valueOf(mg.gameScreen.score),40,504);
             batch.draw(heart,104,482);
-            mg.fuente.draw(batch,String.valueOf("= "+(int)mg.gameScreen.jugador.vidas),100,504);
+            mg.fuente.draw(batch,"= "+mg.gameScreen.jugador.vidas,100,504);
             batch.draw(bomb,180-8,482);
-            mg.fuente.draw(batch,String.valueOf("= "+mg.gameScreen.jugador.bombs+"="),168,504);
+            mg.fuente.draw(batch,"= "+mg.gameScreen.jugador.bombs+"=",168,504);
             batch.draw(headGirl,8+400,480);
             mg.fuente.draw(batch,String.valueOf(mg.gameScreen.score2),40+400,504);
             batch.draw(heart,112+400-8,482);
-            mg.fuente.draw(batch,String.valueOf("= "+(int)mg.gameScreen.jugador2.vidas),100+400,504);
+            mg.fuente.draw(batch,"= "+mg.gameScreen.jugador2.vidas,100+400,504);
             batch.draw(bomb,180+400-8,482);
-            mg.fuente.draw(batch,String.valueOf("= "+mg.gameScreen.jugador2.bombs+"="),168+400,504);
+            mg.fuente.draw(batch,"= "+mg.gameScreen.jugador2.bombs+"=",168+400,504);
             if(show_bonus){
                 // layout was measured in act for this BONUS text, so the label is centred on x =
                 // 320.
@@ -106,7 +106,7 @@ public class UI extends Actor{
             }else{
                 if(mg.controlManager.slow)
                     mg.fuente.setColor(mg.colorBlue);
-                layout.setText(mg.fuente,"TIME: "+String.valueOf((byte) Math.floor(mg.gameScreen.time.steps / 60)));
+                layout.setText(mg.fuente,"TIME: "+String.valueOf((byte) (mg.gameScreen.time.steps / 60)));
                 mg.fuente.draw(batch, layout, 320-layout.width/2, 504);
                 if(mg.controlManager.slow)
                     mg.fuente.setColor(Color.WHITE);
