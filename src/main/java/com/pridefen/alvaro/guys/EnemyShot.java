@@ -25,14 +25,7 @@ public class EnemyShot extends Actor {
 
 	public Polygon mask;
 	protected float[] vertices;
-	protected MainGame mg;
-	 {
-		
-
-		mg = (MainGame) Gdx.app.getApplicationListener();
-		
-		
-	}
+	protected MainGame mg = (MainGame) Gdx.app.getApplicationListener();
 
 	
 
