@@ -30,42 +30,42 @@ public class Achievements {
      * Maps each achievement name to whether it has already been sent. setAchieved must run first,
      * or any check fails when unboxing the missing value.
      */
-    public static HashMap<String, Boolean> achieved_achiemenets;
+    public static HashMap<String, Boolean> achieved_achievements;
 
     public static void setAchieved(){
 
-        achieved_achiemenets = new HashMap<String, Boolean>();
-        achieved_achiemenets.put(score_250, false);
+        achieved_achievements = new HashMap<String, Boolean>();
+        achieved_achievements.put(score_250, false);
 
-        achieved_achiemenets.put(score_500, false);
+        achieved_achievements.put(score_500, false);
 
-        achieved_achiemenets.put(score_750, false);
+        achieved_achievements.put(score_750, false);
 
-        achieved_achiemenets.put(score_1000, false);
+        achieved_achievements.put(score_1000, false);
 
-        achieved_achiemenets.put(score_1500, false);
+        achieved_achievements.put(score_1500, false);
 
-        achieved_achiemenets.put(score_2000, false);
+        achieved_achievements.put(score_2000, false);
 
-        achieved_achiemenets.put(score_2500, false);
+        achieved_achievements.put(score_2500, false);
 
-        achieved_achiemenets.put(score_5000, false);
+        achieved_achievements.put(score_5000, false);
 
-        achieved_achiemenets.put(survive_15, false);
+        achieved_achievements.put(survive_15, false);
 
-        achieved_achiemenets.put(survive_30, false);
+        achieved_achievements.put(survive_30, false);
 
-        achieved_achiemenets.put(survive_45, false);
+        achieved_achievements.put(survive_45, false);
 
-        achieved_achiemenets.put(survive_60, false);
+        achieved_achievements.put(survive_60, false);
 
-        achieved_achiemenets.put(dreadnoughts_10, false);
+        achieved_achievements.put(dreadnoughts_10, false);
 
-        achieved_achiemenets.put(dreadnoughts_25, false);
+        achieved_achievements.put(dreadnoughts_25, false);
 
-        achieved_achiemenets.put(ultracombos_10, false);
+        achieved_achievements.put(ultracombos_10, false);
 
-        achieved_achiemenets.put(ultracombos_25, false);
+        achieved_achievements.put(ultracombos_25, false);
 
     }
 
@@ -73,11 +73,11 @@ public class Achievements {
         // The unboxing get throws for any name setAchieved did not put. The flag becomes true
         // whether or not success is true, so each name is sent at most once until setAchieved runs
         // again.
-        if (SteamAPI.isSteamRunning() && !achieved_achiemenets.get(achievement_name)) {
+        if (SteamAPI.isSteamRunning() && !achieved_achievements.get(achievement_name)) {
             boolean success =SteamManager.Instance().getStats().setAchievement(achievement_name);
             System.out.println("Achivement "+achievement_name+"---- "+success);
             SteamManager.Instance().getStats().storeStats();
-            achieved_achiemenets.put(achievement_name, true);
+            achieved_achievements.put(achievement_name, true);
         }
     }
 

@@ -161,15 +161,16 @@ public class Player extends Actor
             region = animacion2.getKeyFrame(mg.gameScreen.stateTime, true);
         }
                 
-        // f is written at the end of act, so this picks the run speed from the previous act's
-        // input. Ouya counts a stick sum under 1 as slow; elsewhere a tilt sum up to 5.2 is slow.
+        // inputStrength is written at the end of act, so this picks the run speed from the previous
+        // act's input. Ouya counts a stick sum under 1 as slow; elsewhere a tilt sum up to 5.2 is
+        // slow.
         if(mg.isOuya)
         {
-            animSpeed = (f < 1) ? 0.8f : 1.4f;
+            animSpeed = (inputStrength < 1) ? 0.8f : 1.4f;
         }
         else
         {
-            animSpeed = (f <= 5.2) ? 0.8f : 1.4f;
+            animSpeed = (inputStrength <= 5.2) ? 0.8f : 1.4f;
         }
 
         // Slow motion scales the player, all Guys, the game screen and the star background
@@ -394,7 +395,7 @@ public class Player extends Actor
         this.checkColision();
         // Saved for the next act's animSpeed choice. Every platform except Ouya uses accelerometer
         // Y plus the clamped acc.
-        f = (mg.isOuya) ? Math.abs(mg.controlManager.leftXAxis) + Math.abs(mg.controlManager.leftYAxis):
+        inputStrength = (mg.isOuya) ? Math.abs(mg.controlManager.leftXAxis) + Math.abs(mg.controlManager.leftYAxis):
                           Math.abs(Gdx.input.getAccelerometerY()) + Math.abs(acc);
     }
     
@@ -588,7 +589,7 @@ public class Player extends Actor
         }
     }
     
-    private float f;
+    private float inputStrength;
     
     /**
      * Removes the player from the stage and marks it dead. The game ends only when players_left

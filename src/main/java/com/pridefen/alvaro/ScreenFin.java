@@ -92,8 +92,8 @@ public class ScreenFin extends Pantalla
                 table.clearChildren();
                 stage2.addActor(title);
                 table.row();
-                Label blas = new Label("Space traveling...", ScreenFin.this.game.skin);
-                table.add(blas);
+                Label waitLabel = new Label("Space traveling...", ScreenFin.this.game.skin);
+                table.add(waitLabel);
                 Utilities.obtenerTabla(table);
 
                 // touchDown is overridden without calling super, so the button given to the

@@ -554,8 +554,8 @@ public class TitleScreen extends Pantalla {
                             bg.add(vibOn);
                             table.add(vibOn);
 
-                            CheckBox VibOff = new CheckBox("OFF", game.skin);
-                            bg.add(VibOff);
+                            CheckBox vibOff = new CheckBox("OFF", game.skin);
+                            bg.add(vibOff);
 
                             if (game.vibrator) {
                                 // setChecked picks the button whose text matches. It runs before
@@ -566,7 +566,7 @@ public class TitleScreen extends Pantalla {
                                 bg.setChecked("OFF");
                             }
 
-                            table.add(VibOff);
+                            table.add(vibOff);
                             table.row().padTop(10);
 
                             // Only the ON box has a listener. The group allows one checked box, so

@@ -19,13 +19,13 @@ import com.pridefen.alvaro.menuhelpers.PauseMenuHelper;
 import java.util.HashMap;
 
 /**
- * Static helpers for the score server, preferences and dialogs. The static buttons and d always
- * hold the most recently built ones.
+ * Static helpers for the score server, preferences and dialogs. The static buttons and exitDialog
+ * always hold the most recently built ones.
  */
 public class Utilities {
     static String url=System.getProperty("scores.url", "https://scores.example/sbf.php");
     public static TextButton exit,cancel,pauseBackButton,pauseExitButton;
-    public static Dialog d;
+    public static Dialog exitDialog;
     static boolean working=false;
     static final String aboutText="Sam Porter .. Design, sound, development\n\nLee Porter   .. testing, good ideas";
     static final String aboutText2="\n\nV107 made with libgdx";
@@ -195,7 +195,7 @@ public class Utilities {
         final MainGame mg = ((MainGame) Gdx.app.getApplicationListener());
         // menu is -1 while the dialog is open. Cancel sets it back to 1 unless screen is 2.
         mg.titleScreen.menu=-1;
-        d = new Dialog("", mg.skin);
+        exitDialog = new Dialog("", mg.skin);
 
         exit = new TextButton("exit", mg.skin);
         exit.addListener(new ChangeListener() {
@@ -211,30 +211,30 @@ public class Utilities {
         cancel.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                d.hide();
+                exitDialog.hide();
                 ((MainGame) Gdx.app.getApplicationListener()).resume();
                 if(mg.screen!=2)
                     mg.titleScreen.menu=1;
             }
         });
 
-        d.text("EXIT GAME?");
-        d.row();
-        d.add(exit).width(200).colspan(3).pad(10);
+        exitDialog.text("EXIT GAME?");
+        exitDialog.row();
+        exitDialog.add(exit).width(200).colspan(3).pad(10);
 
-        d.row();
-        d.add(cancel).width(200).colspan(3).pad(10);
+        exitDialog.row();
+        exitDialog.add(cancel).width(200).colspan(3).pad(10);
 
-        d.setMovable(false);
-        d.show(stage);
+        exitDialog.setMovable(false);
+        exitDialog.show(stage);
         // Positioning must come after show(), which places the dialog itself. On screen 1 it is
         // lowered 76 px. Elsewhere it copies the bounds of gameScreen.dialog.
         if(mg.screen==1){
-            d.setY(d.getY()-(38+19+19));
+            exitDialog.setY(exitDialog.getY()-(38+19+19));
         }else{
-            d.setWidth(mg.gameScreen.dialog.getWidth());
-            d.setHeight(mg.gameScreen.dialog.getHeight());
-            d.setPosition(mg.gameScreen.dialog.getX(), mg.gameScreen.dialog.getY());
+            exitDialog.setWidth(mg.gameScreen.dialog.getWidth());
+            exitDialog.setHeight(mg.gameScreen.dialog.getHeight());
+            exitDialog.setPosition(mg.gameScreen.dialog.getX(), mg.gameScreen.dialog.getY());
         }
     }
 

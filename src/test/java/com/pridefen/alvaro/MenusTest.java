@@ -112,7 +112,7 @@ public class MenusTest extends GameHarness {
         tap(KEY_ESCAPE);
         run(() -> {
             assertEquals(-1, title.menu);
-            assertNotNull(Utilities.d.getStage());
+            assertNotNull(Utilities.exitDialog.getStage());
             Utilities.cancel.toggle();
             assertEquals(1, title.menu);
         });
