@@ -38,7 +38,6 @@ public class Score extends Actor
         this.addAction(Actions.sequence(Actions.moveTo(this.getX(), y + 48, 1.2f, Interpolation.sine), Actions.removeActor()));
     }
     
-    float yy = 0f;
     private float w;
     
     @Override

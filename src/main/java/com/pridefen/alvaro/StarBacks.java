@@ -14,7 +14,7 @@ public class StarBacks extends Actor{
     int n;
     float speed=1;
     float[][] starsColor;
-    TextureRegion textColor,textR,textG,textB,tB,tG;
+    TextureRegion textColor,textR,textG,textB;
     private float scale;
 
 

@@ -18,7 +18,6 @@ public class Laser extends Actor {
 	TextureRegion region;
 	public float speed = 16f;
 	float collide = 24;
-	float xxx = 0;
 	float alto = 8;
 	float[] vertices = new float[8];		// 8 element float array
 	private MainGame mg = (MainGame) Gdx.app.getApplicationListener();
