@@ -97,7 +97,7 @@ public class Achievements {
         else if (score >= 750) sendAchievement(score_750);
         else if (score >= 500) sendAchievement(score_500);
         else if (score >= 250) sendAchievement(score_250);
-    };
+    }
 
     public static void checkTimeAchievement(int time){
         // The comparisons are strict and only the highest band is sent. For example, 2000 sends

@@ -91,6 +91,6 @@ private float animSpeedPersecutor=1;
 		CreateItem.createItem();
 		mg.gameScreen.grupoEffects.addActor(new GuyDust(this.getX(), this.getY()));
 		remove();
-	};
+	}
 
 }
