@@ -25,21 +25,21 @@ public class BackgroundWalls extends Actor {
 
         // The playfield is 640x480 in 32px tiles. That gives 20 tiles along the top (y 448) and
         // bottom (y 0), and 15 down each side (x 0 and 608).
-        for (int i = 0; i < 640; i = i + 32) {
+        for (int i = 0; i < MainGame.VIRTUAL_WIDTH; i = i + 32) {
             batch.draw(tex_wall_h_up, i, 448);
             batch.draw(tex_wall_h_down, i, 0);
         }
-        for (int j = 0; j < 480; j = j + 32) {
+        for (int j = 0; j < MainGame.VIRTUAL_HEIGHT; j = j + 32) {
             batch.draw(tex_wall_v_l, 0, j);
-            batch.draw(tex_wall_v_r, 640 - 32, j);
+            batch.draw(tex_wall_v_r, MainGame.VIRTUAL_WIDTH - 32, j);
         }
 
 
         // The corners are drawn last so they cover the ends of the wall strips where they overlap.
         batch.draw(tex_pared_corner_1, 0, 0);
-        batch.draw(tex_pared_corner_2, 0, 480 - 32);
-        batch.draw(tex_pared_corner_3, 640 - 32, 480 - 32);
-        batch.draw(tex_pared_corner_4, 640 - 32, 0);
+        batch.draw(tex_pared_corner_2, 0, MainGame.VIRTUAL_HEIGHT - 32);
+        batch.draw(tex_pared_corner_3, MainGame.VIRTUAL_WIDTH - 32, MainGame.VIRTUAL_HEIGHT - 32);
+        batch.draw(tex_pared_corner_4, MainGame.VIRTUAL_WIDTH - 32, 0);
     }
 
 }

@@ -77,12 +77,12 @@ public class BlueShot extends Actor {
 
 		if (getX() < collide)
 			remove();
-		else if ((getX() + collide) > 640f)
+		else if ((getX() + collide) > MainGame.VIRTUAL_WIDTH)
 			remove();
 
 		if (getY() < collide)
 			remove();
-		else if (getY() > (480f - collide))
+		else if (getY() > (MainGame.VIRTUAL_HEIGHT - collide))
 			remove();
 
 		// remove() does not end this loop, so every guy overlapping the shot this frame loses its

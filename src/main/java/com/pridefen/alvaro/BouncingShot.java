@@ -112,10 +112,10 @@ public class BouncingShot extends Actor {
         // Side walls flip x and top/bottom walls flip y, with a 12px margin. In a corner both can
         // fire in one frame, counting two bounces, and the combo is paid once.
         if(getX() < collide){   addBounce(true);}
-        else if(getX()+ collide > 640){ addBounce(true); }
+        else if(getX()+ collide > MainGame.VIRTUAL_WIDTH){ addBounce(true); }
 
         if(getY()<collide){ addBounce(false);}
-        else if(getY()> 480-collide){addBounce(false); }
+        else if(getY()> MainGame.VIRTUAL_HEIGHT-collide){addBounce(false); }
 
 
         for(int i = 0; i<mg.gameScreen.grupoGuy.getChildren().size; i++){

@@ -21,8 +21,8 @@ public class CreateItem {
 			return;
 		}
 		MainGame mg = (MainGame) Gdx.app.getApplicationListener();
-		float x = MathUtils.random(32, 640 - 32);
-		float y = MathUtils.random(32, 480 - 32);
+		float x = MathUtils.random(32, MainGame.VIRTUAL_WIDTH - 32);
+		float y = MathUtils.random(32, MainGame.VIRTUAL_HEIGHT - 32);
 		Item item;
 		switch (MathUtils.random(5)) {
 			case 0:

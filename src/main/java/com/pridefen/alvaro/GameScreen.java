@@ -123,7 +123,7 @@ public class GameScreen extends Pantalla {
         game.titleScreen=null;
 
         stage = new Stage();
-        stage.setViewport(new FitViewport(640, 480));
+        stage.setViewport(new FitViewport(MainGame.VIRTUAL_WIDTH, MainGame.VIRTUAL_HEIGHT));
 
         Utilities.prepararMenuPause(dialog);
 
@@ -302,7 +302,7 @@ public class GameScreen extends Pantalla {
 
         // The stage camera is kept so actors stay bound to it. The screen origin is recorded as
         // the rest position for cameraShake().
-        stage.setViewport(new FitViewport(640, 512, stage.getCamera()));
+        stage.setViewport(new FitViewport(MainGame.VIRTUAL_WIDTH, 512, stage.getCamera()));
         stage.getViewport().update(width, height, true);
         viewportX = stage.getViewport().getScreenX();
         viewportY = stage.getViewport().getScreenY();

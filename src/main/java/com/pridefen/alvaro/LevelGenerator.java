@@ -526,7 +526,7 @@ public class LevelGenerator {
 	private static void createRockGuy(int n, int size) {
 		
 			for (int i = 0; i < n; i++) {
-				RockGuy guy = new RockGuy(MathUtils.random((size*24), 640-(size*24)), MathUtils.random((size*24), 480-(size*24)), size);
+				RockGuy guy = new RockGuy(MathUtils.random((size*24), MainGame.VIRTUAL_WIDTH-(size*24)), MathUtils.random((size*24), MainGame.VIRTUAL_HEIGHT-(size*24)), size);
 				mg.gameScreen.grupoGuy.addActor(guy);
 			}
 	}

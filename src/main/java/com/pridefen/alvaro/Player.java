@@ -423,18 +423,18 @@ public class Player extends Actor
         {
             this.setX(16);
         }
-        else if(this.getX() + 16 > 640)
+        else if(this.getX() + 16 > MainGame.VIRTUAL_WIDTH)
         {
-            this.setX(640 - 16);
+            this.setX(MainGame.VIRTUAL_WIDTH - 16);
         }
         
         if(this.getY() < 28)
         {
             this.setY(28);
         }
-        else if(this.getY() + 8 > 480)
+        else if(this.getY() + 8 > MainGame.VIRTUAL_HEIGHT)
         {
-            this.setY(480 - 8);
+            this.setY(MainGame.VIRTUAL_HEIGHT - 8);
         }
     }
     

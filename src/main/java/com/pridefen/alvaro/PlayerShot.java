@@ -131,7 +131,7 @@ public class PlayerShot extends Actor
         {
             this.remove();
         }
-        else if(this.getX() + collide > 640)
+        else if(this.getX() + collide > MainGame.VIRTUAL_WIDTH)
         {
             this.remove();
         }
@@ -140,7 +140,7 @@ public class PlayerShot extends Actor
         {
             this.remove();
         }
-        else if(this.getY() > 480 - collide)
+        else if(this.getY() > MainGame.VIRTUAL_HEIGHT - collide)
         {
             this.remove();
         }

@@ -151,7 +151,7 @@ public class ScreenFin extends Pantalla
     public void resize(int width, int height)
     {
         //Resize the viewport and recenter the camera
-        stage.setViewport(new FitViewport(640, 512, stage.getCamera()));
+        stage.setViewport(new FitViewport(MainGame.VIRTUAL_WIDTH, 512, stage.getCamera()));
         stage.getViewport().update(width, height, true);
         stage2.setViewport(new FitViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), stage.getCamera()));
         stage2.getViewport().update(width, height, true);

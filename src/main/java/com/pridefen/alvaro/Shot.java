@@ -91,12 +91,12 @@ public class Shot extends Actor {
 		// The shot is removed once it is within 12 px of the 640x480 edges.
 		if (getX() < collide)
 			remove();
-		else if ((getX() + collide) > 640f)
+		else if ((getX() + collide) > MainGame.VIRTUAL_WIDTH)
 			remove();
 
 		if (getY() < collide)
 			remove();
-		else if (getY() > (480f - collide))
+		else if (getY() > (MainGame.VIRTUAL_HEIGHT - collide))
 			remove();
 
 	}

@@ -305,7 +305,7 @@ public class TitleScreen extends Pantalla {
     public void resize(int width, int height) {
         // All three stages share the first stage's camera. The menu uses a fixed 640x512 world,
         // while the title and star stages use the window size at the moment of resize.
-        stage.setViewport(new FitViewport(640, 512, stage.getCamera()));
+        stage.setViewport(new FitViewport(MainGame.VIRTUAL_WIDTH, 512, stage.getCamera()));
         stage.getViewport().update(width, height, true);
 
         stage2.setViewport(new FitViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), stage.getCamera()));

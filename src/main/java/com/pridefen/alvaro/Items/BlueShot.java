@@ -87,12 +87,12 @@ public class BlueShot extends Actor {
     private void checkColision() {
         if (getX() < collide ) {
             bounceWalls();
-        } else if(getX() + collide >640f) {
+        } else if(getX() + collide >MainGame.VIRTUAL_WIDTH) {
             bounceWalls();
         }
         if (getY() < collide) {
             bounceWalls();
-        } else if (getY() > 480f - collide){
+        } else if (getY() > MainGame.VIRTUAL_HEIGHT - collide){
             bounceWalls();
         }
         // Every guy the mask overlaps counts one combo hit, and combo carries over the whole life

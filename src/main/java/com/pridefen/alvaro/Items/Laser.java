@@ -64,7 +64,7 @@ public class Laser extends Actor {
 		super.act(delta);
 		if (orientation) {
 			// A right-facing beam keeps its left edge fixed and stretches its tip until x 624.
-			if (punta < 640-16) {
+			if (punta < MainGame.VIRTUAL_WIDTH-16) {
 				// Growth is scaled by Guy.brake like the enemies' movement.
 				punta += speed * Guy.brake;
 				rect.setWidth(punta - rect.getX());

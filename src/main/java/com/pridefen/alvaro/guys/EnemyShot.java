@@ -74,7 +74,7 @@ public class EnemyShot extends Actor {
 			this.bounceWalls();
 
 			// RIGHT WALL
-		} else if (getX() + collide > 640) {
+		} else if (getX() + collide > MainGame.VIRTUAL_WIDTH) {
 			this.bounceWalls();
 		}
 		// BOTTOM WALL
@@ -82,7 +82,7 @@ public class EnemyShot extends Actor {
 			this.bounceWalls();
 
 			// TOP WALL
-		} else if (getY() > 480 - collide) {
+		} else if (getY() > MainGame.VIRTUAL_HEIGHT - collide) {
 			this.bounceWalls();
 		}
 

@@ -124,8 +124,8 @@ public class Guy extends Actor implements Pool.Poolable {
 			direction.x *= -1;
 
 			// RIGHT WALL
-		} else if (this.getX() + collide > 640) {
-			setX(640 - collide);
+		} else if (this.getX() + collide > MainGame.VIRTUAL_WIDTH) {
+			setX(MainGame.VIRTUAL_WIDTH - collide);
 			direction.x *= -1;
 
 		}
@@ -135,8 +135,8 @@ public class Guy extends Actor implements Pool.Poolable {
 			direction.y *= -1;
 
 			// TOP WALL
-		} else if (this.getY() + collide > 480) {
-			setY(480 - collide);
+		} else if (this.getY() + collide > MainGame.VIRTUAL_HEIGHT) {
+			setY(MainGame.VIRTUAL_HEIGHT - collide);
 			direction.y *= -1;
 
 		}
