@@ -194,39 +194,39 @@ public class ControlManagerDesktop extends ControlManager {
 	}
 
 	/**
-	 * Same as manageXbox, but for pads reporting the vertical stick on axis 2, the horizontal
-	 * stick on axis 3, the bomb on button 2 and start on button 9.
+	 * Same as manageXbox, but for pads laid out as USBPad: the vertical stick on axis 2, the
+	 * horizontal stick on axis 3, the bomb on button 2 and start on button 9.
 	 */
 	private void manageGeneric(Controller c) {
 		up = false;
 		down = false;
-		if (c.getAxis(2) > 0.8f && gamepadReady) {
+		if (c.getAxis(USBPad.AXIS_LEFT_Y) > 0.8f && gamepadReady) {
 			down = true;
 			gamepadReady = false;
 		}
-		if (c.getAxis(2) < -0.8f && gamepadReady) {
+		if (c.getAxis(USBPad.AXIS_LEFT_Y) < -0.8f && gamepadReady) {
 			up = true;
 			gamepadReady = false;
 		}
 
-		if (c.getAxis(2) < 0.4f && c.getAxis(2) > -0.4f) {
+		if (c.getAxis(USBPad.AXIS_LEFT_Y) < 0.4f && c.getAxis(USBPad.AXIS_LEFT_Y) > -0.4f) {
 			gamepadReady = true;
 		}
 
-		if (Math.abs(c.getAxis(2)) > 0.2f) {
-			leftYAxis = -c.getAxis(2);
+		if (Math.abs(c.getAxis(USBPad.AXIS_LEFT_Y)) > 0.2f) {
+			leftYAxis = -c.getAxis(USBPad.AXIS_LEFT_Y);
 			if (Math.abs(leftYAxis) < 0.2)
 				leftYAxis = 0;
 		}
-		if (Math.abs(c.getAxis(3)) > 0.2f) {
-			leftXAxis = c.getAxis(3);
+		if (Math.abs(c.getAxis(USBPad.AXIS_LEFT_X)) > 0.2f) {
+			leftXAxis = c.getAxis(USBPad.AXIS_LEFT_X);
 			if (Math.abs(leftXAxis) < 0.2)
 				leftXAxis = 0;
 		}
 		if (controllersCount > 0)
-			slow = slow || c.getButton(1) || controller2.getButton(1);
+			slow = slow || c.getButton(USBPad.BUTTON_B) || controller2.getButton(1);
 
-		if (c.getButton(2)) {
+		if (c.getButton(USBPad.BUTTON_A)) {
 			if (bombReset) {
 				bomb = true;
 				bombReset = false;
@@ -234,7 +234,7 @@ public class ControlManagerDesktop extends ControlManager {
 		} else
 			bombReset = true;
 
-		if (c.getButton(9)) {
+		if (c.getButton(USBPad.BUTTON_START)) {
 			if (start_reset) {
 				start_reset = false;
 				backPressed = true;
@@ -280,16 +280,16 @@ public class ControlManagerDesktop extends ControlManager {
 	}
 
 	private void manageGeneric2(Controller c) {
-		leftYAxis2 = -c.getAxis(2);
+		leftYAxis2 = -c.getAxis(USBPad.AXIS_LEFT_Y);
 		if (Math.abs(leftYAxis2) < 0.2)
 			leftYAxis2 = 0;
-		leftXAxis2 = c.getAxis(3);
+		leftXAxis2 = c.getAxis(USBPad.AXIS_LEFT_X);
 		if (Math.abs(leftXAxis2) < 0.2)
 			leftXAxis2 = 0;
 		if (controllersCount > 0)
-			slow = slow || c.getButton(1) || controller.getButton(1);
+			slow = slow || c.getButton(USBPad.BUTTON_B) || controller.getButton(1);
 		bomb2 = false;
-		if (c.getButton(2)) {
+		if (c.getButton(USBPad.BUTTON_A)) {
 			if (bombReset2) {
 				bomb2 = true;
 				bombReset2 = false;
@@ -297,7 +297,7 @@ public class ControlManagerDesktop extends ControlManager {
 		} else
 			bombReset2 = true;
 
-		if (c.getButton(9)) {
+		if (c.getButton(USBPad.BUTTON_START)) {
 			if (start_reset2) {
 				start_reset2 = false;
 				backPressed = true;

@@ -5,7 +5,7 @@ import com.badlogic.gdx.controllers.PovDirection;
 /**
  * Button and axis indices for a USB pad.
  */
-public class USBPad extends Gamepad {
+public class USBPad {
     public static final int BUTTON_X = 0;
     public static final int BUTTON_B = 1;
     /**
